@@ -53,6 +53,7 @@ public class MarkFragment extends BaseFragment implements View.OnClickListener {
         mBinding.fmaItemName.setText(outFileName);
         mBinding.fmaItemFile.setOnClickListener(this);
         mBinding.fmaItemMark.setOnClickListener(this);
+        mBinding.fmaItemName.setOnClickListener(this);
         mBinding.fmaBtnExecute.setOnClickListener(this);
     }
 

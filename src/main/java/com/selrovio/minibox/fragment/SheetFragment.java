@@ -137,6 +137,9 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener{
                 }else
                     showStorageDialog();
                 break;
+            case R.id.fsh_btn_cancel:
+                getActivity().onBackPressed();
+                break;
         }
     }
 
