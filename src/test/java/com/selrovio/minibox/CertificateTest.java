@@ -1,0 +1,272 @@
+package com.selrovio.minibox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.selrovio.minibox.activity.CertificateActivity;
+import com.selrovio.minibox.activity.MainActivity;
+import com.selrovio.minibox.activity.ScanActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Map;
+
+/** ID card and other certificates: camera, crop, the A4 page, watermark and save. */
+@RunWith(AppTestRunner.class)
+public class CertificateTest {
+
+    @Before
+    public void setUp() {
+        Host.storage(true);
+        Host.camera(true);
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps its roots (the cache folder) in a static map; each test has a new data folder in the
+     * same class loader, where a phone's cache folder never moves.
+     */
+    static void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** 扫描's certificate entry, then the template tile with this label: the CertificateActivity it opens. */
+    static CertificateActivity openTemplate(String label) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.idle();
+        main.findViewById(R.id.fsc_scan_card).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, scan.getIntExtra("index", -1));
+        ScanActivity templates = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        Host.idle();
+        tap(templates.getWindow().getDecorView(), label);
+        Intent next = shadowOf(templates).getNextStartedActivity();
+        assertEquals(CertificateActivity.class.getName(), next.getComponent().getClassName());
+        CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class, next).setup().get();
+        Host.idle();
+        return screen;
+    }
+
+    /** Clicks the shown view with this text, or the nearest ancestor that listens for clicks. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Host.idle();
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the tree. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Bitmap solid(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        return bitmap;
+    }
+
+    static Bitmap shown(CertificateActivity screen, int id) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    /** Bounds of the pixels near this colour (each channel within 40). */
+    static Rect area(Bitmap page, int color) {
+        int w = page.getWidth(), h = page.getHeight();
+        int[] px = new int[w * h];
+        page.getPixels(px, 0, w, 0, 0, w, h);
+        Rect box = new Rect(w, h, -1, -1);
+        for (int i = 0; i < px.length; i++) {
+            int c = px[i];
+            if (Math.abs(Color.red(c) - Color.red(color)) < 40 && Math.abs(Color.green(c) - Color.green(color)) < 40
+                    && Math.abs(Color.blue(c) - Color.blue(color)) < 40) {
+                box.union(i % w, i / w);
+            }
+        }
+        box.right++;
+        box.bottom++;
+        return box;
+    }
+
+    /** Pixels of the page that are neither white nor in the box, in each quarter of the page. */
+    static int[] marks(Bitmap page, Rect skip) {
+        int[] count = new int[4];
+        for (int y = 0; y < page.getHeight(); y += 4) {
+            for (int x = 0; x < page.getWidth(); x += 4) {
+                if (!skip.contains(x, y) && page.getPixel(x, y) != Color.WHITE) {
+                    count[(y * 2 / page.getHeight()) * 2 + x * 2 / page.getWidth()]++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** Submits the watermark dialog with this text; returns the dialog. */
+    static Dialog watermark(View button, String text) {
+        button.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        first(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        tap(dialog.getWindow().getDecorView(), "确定");
+        return dialog;
+    }
+
+    /** Clicks the save button; returns the one file it added under image_save_path. */
+    static File save(View button) {
+        File folder = new File(MainApp.image_save_path);
+        int before = folder.exists() ? folder.list().length : 0;
+        button.performClick();
+        Host.idle();
+        File[] files = folder.listFiles();
+        assertEquals(before + 1, files.length);
+        File newest = files[0];
+        for (File file : files) {
+            if (file.lastModified() >= newest.lastModified()) {
+                newest = file;
+            }
+        }
+        return newest;
+    }
+
+    @Test
+    public void idCardBothSidesCentredOnA4ThenWatermarkAndSave() throws Exception {
+        CertificateActivity screen = openTemplate("身份证");
+        int red = 0xFFD02020, blue = 0xFF2040C0;
+
+        screen.findViewById(R.id.fid_front_scan).performClick();
+        Host.takePhoto(screen, solid(428, 270, red));
+        Host.crop(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fid_front_complete).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.fid_back_complete).getVisibility());
+        screen.findViewById(R.id.fid_btn_save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.fid_back_scan).performClick();
+        Host.takePhoto(screen, solid(428, 270, blue));
+        Host.crop(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fid_back_complete).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.fid_scan_group).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fid_bottom_group).getVisibility());
+
+        // Both cards at 85.6 x 54 mm (1011 x 638 px), 200 px apart, the pair centred on the page.
+        Bitmap page = shown(screen, R.id.fid_per_img);
+        assertEquals(2480, page.getWidth());
+        assertEquals(3508, page.getHeight());
+        Rect front = area(page, red), back = area(page, blue);
+        assertEquals(1011, front.width(), 2);
+        assertEquals(638, front.height(), 2);
+        assertEquals(2480, front.left + front.right, 2);
+        assertEquals(2480, back.left + back.right, 2);
+        assertEquals(200, back.top - front.bottom, 2);
+        assertEquals(3508, front.top + back.bottom, 2);
+        Rect cards = new Rect(front.left - 10, front.top - 10, back.right + 10, back.bottom + 10);
+        assertEquals(0, marks(page, cards)[0]);
+
+        // An empty watermark is refused with its hint; a text is tiled over the whole page.
+        Dialog dialog = watermark(screen.findViewById(R.id.fid_btn_mark), "");
+        assertTrue(dialog.isShowing());
+        assertEquals("不支持设置空内容", first(dialog.getWindow().getDecorView(), EditText.class).getError().toString());
+        watermark(screen.findViewById(R.id.fid_btn_mark), "仅供办理");
+        Bitmap marked = shown(screen, R.id.fid_per_img);
+        for (int count : marks(marked, cards)) {
+            assertTrue(count > 1000);
+        }
+
+        File saved = save(screen.findViewById(R.id.fid_btn_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.getName().endsWith(".jpg"));
+        Bitmap file = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(2480, file.getWidth());
+        assertEquals(3508, file.getHeight());
+        assertEquals(front, area(file, red));
+    }
+
+    @Test
+    public void otherCertificateOpensCameraAndShowsCropOnA4ThenWatermarkAndSave() throws Exception {
+        CertificateActivity screen = openTemplate("护照");
+        assertEquals(2, screen.getIntent().getIntExtra("index", -1));
+        int green = 0xFF208040;
+        Host.takePhoto(screen, solid(400, 300, green));
+        Host.crop(screen);
+
+        // Fitted inside 100 px margins: 2280 x 1710, centred.
+        Bitmap page = shown(screen, R.id.fli_per_img);
+        assertEquals(2480, page.getWidth());
+        assertEquals(3508, page.getHeight());
+        assertEquals(new Rect(100, 899, 2380, 2609), area(page, green));
+
+        watermark(screen.findViewById(R.id.fli_btn_mark), "复印无效");
+        Bitmap marked = shown(screen, R.id.fli_per_img);
+        for (int count : marks(marked, new Rect(100, 899, 2380, 2609))) {
+            assertTrue(count > 1000);
+        }
+        File saved = save(screen.findViewById(R.id.fli_btn_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Bitmap file = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(3508, file.getHeight());
+        assertEquals(new Rect(100, 899, 2380, 2609), area(file, green));
+    }
+
+    @Test
+    public void otherCertificateCameraCancelledLeavesScreen() {
+        CertificateActivity screen = openTemplate("户口簿");
+        Host.cancelCamera(screen);
+        assertTrue(screen.isFinishing());
+    }
+}
