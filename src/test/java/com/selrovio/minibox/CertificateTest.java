@@ -1,7 +1,6 @@
 package com.selrovio.minibox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.selrovio.minibox.activity.CertificateActivity;
 import com.selrovio.minibox.activity.MainActivity;
@@ -29,12 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Map;
 
 /** ID card and other certificates: camera, crop, the A4 page, watermark and save. */
 @RunWith(AppTestRunner.class)
@@ -44,19 +33,10 @@ public class CertificateTest {
     public void setUp() {
         Host.storage(true);
         Host.camera(true);
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps its roots (the cache folder) in a static map; each test has a new data folder in the
-     * same class loader, where a phone's cache folder never moves.
-     */
-    static void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** 扫描's certificate entry, then the template tile with this label: the CertificateActivity it opens. */
-    static CertificateActivity openTemplate(String label) {
+    private static CertificateActivity openTemplate(String label) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle();
         main.findViewById(R.id.fsc_scan_card).performClick();
@@ -64,7 +44,7 @@ public class CertificateTest {
         assertEquals(2, scan.getIntExtra("index", -1));
         ScanActivity templates = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
         Host.idle();
-        tap(templates.getWindow().getDecorView(), label);
+        Host.click(templates.getWindow().getDecorView(), label);
         Intent next = shadowOf(templates).getNextStartedActivity();
         assertEquals(CertificateActivity.class.getName(), next.getComponent().getClassName());
         CertificateActivity screen = Robolectric.buildActivity(CertificateActivity.class, next).setup().get();
@@ -72,63 +52,8 @@ public class CertificateTest {
         return screen;
     }
 
-    /** Clicks the shown view with this text, or the nearest ancestor that listens for clicks. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Host.idle();
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of this type in the tree. */
-    static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Bitmap solid(int width, int height, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(color);
-        return bitmap;
-    }
-
-    static Bitmap shown(CertificateActivity screen, int id) {
-        return ((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap();
-    }
-
     /** Bounds of the pixels near this colour (each channel within 40). */
-    static Rect area(Bitmap page, int color) {
+    private static Rect area(Bitmap page, int color) {
         int w = page.getWidth(), h = page.getHeight();
         int[] px = new int[w * h];
         page.getPixels(px, 0, w, 0, 0, w, h);
@@ -146,7 +71,7 @@ public class CertificateTest {
     }
 
     /** Pixels of the page that are neither white nor in the box, in each quarter of the page. */
-    static int[] marks(Bitmap page, Rect skip) {
+    private static int[] marks(Bitmap page, Rect skip) {
         int[] count = new int[4];
         for (int y = 0; y < page.getHeight(); y += 4) {
             for (int x = 0; x < page.getWidth(); x += 4) {
@@ -159,16 +84,13 @@ public class CertificateTest {
     }
 
     /** Submits the watermark dialog with this text; returns the dialog. */
-    static Dialog watermark(View button, String text) {
+    private static Dialog watermark(View button, String text) {
         button.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        first(dialog.getWindow().getDecorView(), EditText.class).setText(text);
-        tap(dialog.getWindow().getDecorView(), "确定");
-        return dialog;
+        return Host.edit(text);
     }
 
     /** Clicks the save button; returns the one file it added under image_save_path. */
-    static File save(View button) {
+    private static File save(View button) {
         File folder = new File(MainApp.image_save_path);
         int before = folder.exists() ? folder.list().length : 0;
         button.performClick();
@@ -190,7 +112,7 @@ public class CertificateTest {
         int red = 0xFFD02020, blue = 0xFF2040C0;
 
         screen.findViewById(R.id.fid_front_scan).performClick();
-        Host.takePhoto(screen, solid(428, 270, red));
+        Host.takePhoto(screen, Host.solid(428, 270, red));
         Host.crop(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fid_front_complete).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.fid_back_complete).getVisibility());
@@ -198,14 +120,14 @@ public class CertificateTest {
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.fid_back_scan).performClick();
-        Host.takePhoto(screen, solid(428, 270, blue));
+        Host.takePhoto(screen, Host.solid(428, 270, blue));
         Host.crop(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fid_back_complete).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.fid_scan_group).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fid_bottom_group).getVisibility());
 
         // Both cards at 85.6 x 54 mm (1011 x 638 px), 200 px apart, the pair centred on the page.
-        Bitmap page = shown(screen, R.id.fid_per_img);
+        Bitmap page = Host.shown(screen, R.id.fid_per_img);
         assertEquals(2480, page.getWidth());
         assertEquals(3508, page.getHeight());
         Rect front = area(page, red), back = area(page, blue);
@@ -221,9 +143,9 @@ public class CertificateTest {
         // An empty watermark is refused with its hint; a text is tiled over the whole page.
         Dialog dialog = watermark(screen.findViewById(R.id.fid_btn_mark), "");
         assertTrue(dialog.isShowing());
-        assertEquals("不支持设置空内容", first(dialog.getWindow().getDecorView(), EditText.class).getError().toString());
+        assertEquals("不支持设置空内容", Host.find(dialog.getWindow().getDecorView(), EditText.class).getError().toString());
         watermark(screen.findViewById(R.id.fid_btn_mark), "仅供办理");
-        Bitmap marked = shown(screen, R.id.fid_per_img);
+        Bitmap marked = Host.shown(screen, R.id.fid_per_img);
         for (int count : marks(marked, cards)) {
             assertTrue(count > 1000);
         }
@@ -242,17 +164,17 @@ public class CertificateTest {
         CertificateActivity screen = openTemplate("护照");
         assertEquals(2, screen.getIntent().getIntExtra("index", -1));
         int green = 0xFF208040;
-        Host.takePhoto(screen, solid(400, 300, green));
+        Host.takePhoto(screen, Host.solid(400, 300, green));
         Host.crop(screen);
 
         // Fitted inside 100 px margins: 2280 x 1710, centred.
-        Bitmap page = shown(screen, R.id.fli_per_img);
+        Bitmap page = Host.shown(screen, R.id.fli_per_img);
         assertEquals(2480, page.getWidth());
         assertEquals(3508, page.getHeight());
         assertEquals(new Rect(100, 899, 2380, 2609), area(page, green));
 
         watermark(screen.findViewById(R.id.fli_btn_mark), "复印无效");
-        Bitmap marked = shown(screen, R.id.fli_per_img);
+        Bitmap marked = Host.shown(screen, R.id.fli_per_img);
         for (int count : marks(marked, new Rect(100, 899, 2380, 2609))) {
             assertTrue(count > 1000);
         }

@@ -16,14 +16,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.selrovio.minibox.activity.CropActivity;
 import com.selrovio.minibox.activity.MainActivity;
@@ -38,13 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.IntPredicate;
-import java.util.function.Predicate;
 
 /** Document scan: photo, four-corner crop with perspective correction, five filters, JPEG or PDF. */
 @RunWith(AppTestRunner.class)
@@ -54,8 +47,7 @@ public class DocumentScanTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots in a static cache, and each test here has a new data folder.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Host.storage(true);
         Host.camera(true);
     }
 
@@ -104,32 +96,20 @@ public class DocumentScanTest {
     }
 
     private static Bitmap shown(ScanActivity scan) {
-        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) scan.findViewById(R.id.fdo_doc_img)).getDrawable();
-        return drawable == null ? null : drawable.getBitmap();
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Host.shown(scan, R.id.fdo_doc_img);
     }
 
     private static View text(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        return Host.find(dialog.getWindow().getDecorView(), text);
     }
 
     /** Taps a row of the list dialog the button opened. */
     private static void choose(ScanActivity scan, int button, String row) {
         scan.findViewById(button).performClick();
-        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+        ListView list = Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (row.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
+                Host.pick(i);
                 return;
             }
         }
@@ -148,7 +128,6 @@ public class DocumentScanTest {
 
     @Test
     public void cropCorrectsThePageFiltersItAndSavesJpegAndPdf() throws Exception {
-        Host.storage(true);
         ScanActivity scan = open();
         Host.takePhoto(scan, photo());
         cropToPage(scan);
@@ -206,7 +185,6 @@ public class DocumentScanTest {
 
     @Test
     public void cancellingTheCameraOrTheCropLeavesTheScreen() throws Exception {
-        Host.storage(true);
         ScanActivity scan = open();
         Host.cancelCamera(scan);
         assertTrue(scan.isFinishing());

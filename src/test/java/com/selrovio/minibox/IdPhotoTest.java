@@ -1,8 +1,5 @@
 package com.selrovio.minibox;
 
-import static com.selrovio.minibox.CertificateTest.find;
-import static com.selrovio.minibox.CertificateTest.first;
-import static com.selrovio.minibox.CertificateTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +10,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.selrovio.minibox.activity.LicenseCropActivity;
@@ -46,16 +41,16 @@ public class IdPhotoTest {
 
     @Before
     public void setUp() {
+        Host.storage(true);
         Host.camera(true);
-        CertificateTest.forgetFileProviderRoots();
     }
 
     /** 工具's 证件照 tile: the ScanActivity it opens. */
     private static ActivityController<ScanActivity> openIdPhoto() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle();
-        tap(main.getWindow().getDecorView(), "工具");
-        tap(main.getWindow().getDecorView(), "证件照");
+        Host.click(main.getWindow().getDecorView(), "工具");
+        Host.click(main.getWindow().getDecorView(), "证件照");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(6, next.getIntExtra("index", -1));
         ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, next).setup();
@@ -76,8 +71,7 @@ public class IdPhotoTest {
     }
 
     private static Bitmap shown(ScanActivity screen) {
-        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) screen.findViewById(R.id.fca_per_img)).getDrawable();
-        return drawable == null ? null : drawable.getBitmap();
+        return Host.shown(screen, R.id.fca_per_img);
     }
 
     /** The frame crop screen, submitted as it opens (frame centred), and the segmentation's result. */
@@ -105,7 +99,6 @@ public class IdPhotoTest {
 
     @Test
     public void cameraPhotoOnBlueThenRedBackgroundAndSaved() throws Exception {
-        Host.storage(true);
         ScanActivity screen = openIdPhoto().get();
         screen.findViewById(R.id.fca_btn_bg).performClick();
         assertEquals("请拍摄或选取图片", ShadowToast.getTextOfLatestToast());
@@ -120,8 +113,8 @@ public class IdPhotoTest {
         assertEquals(300, blue.getDensity());
 
         screen.findViewById(R.id.fca_btn_bg).performClick();
-        ListView colours = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        colours.performItemClick(find(colours, "红色"), 1, 1);
+        ListView colours = Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        colours.performItemClick(Host.find(colours, "红色"), 1, 1);
         Host.waitFor(() -> shown(screen) != blue);
         assertPhoto(shown(screen), RED);
 
@@ -141,7 +134,7 @@ public class IdPhotoTest {
 
         // No file access: the explanation, then Settings' all-files page; the grant is read on return.
         screen.findViewById(R.id.fca_btn_gallery).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去授权");
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去授权");
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
         Host.storage(true);

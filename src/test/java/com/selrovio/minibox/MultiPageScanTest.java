@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.selrovio.minibox.activity.ScanActivity;
 
@@ -25,12 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Map;
-import java.util.function.Predicate;
 
 /** Multi-page scan: shots added through the crop screen, one filter for all, one PDF page per shot. */
 @RunWith(AppTestRunner.class)
@@ -38,8 +29,6 @@ public class MultiPageScanTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots in a static cache, and each test here has a new data folder.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Host.storage(true);
         // What MainActivity reads from the grants at start.
         MainApp.permission_camera = true;
@@ -63,25 +52,8 @@ public class MultiPageScanTest {
         View slot = cell(scan, grid.getCount() - 1);
         assertEquals(View.VISIBLE, slot.findViewById(R.id.mli_add_group).getVisibility());
         slot.findViewById(R.id.mli_add_group).performClick();
-        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        Host.takePhoto(scan, photo);
+        Host.takePhoto(scan, Host.solid(width, height, color));
         Host.crop(scan);
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static int greyAtCentre(BufferedImage page) {
@@ -106,9 +78,9 @@ public class MultiPageScanTest {
 
         // 灰度 for all.
         scan.findViewById(R.id.fms_btn_filter).performClick();
-        ((ListView) find(dialog(), v -> v instanceof ListView)).performItemClick(null, 1, 1);
+        Host.pick(1);
         scan.findViewById(R.id.fms_btn_save).performClick();
-        Host.waitFor(() -> find(dialog(), v -> v instanceof TextView && "处理完成".contentEquals(((TextView) v).getText())) != null);
+        Host.waitFor(() -> Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "处理完成") != null);
 
         File[] pdfs = new File(MainApp.doc_save_path).listFiles();
         assertEquals(1, pdfs.length);

@@ -12,22 +12,16 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.selrovio.minibox.activity.ConvertActivity;
-import com.selrovio.minibox.activity.MainActivity;
-import com.selrovio.minibox.activity.ToolsActivity;
 import com.selrovio.minibox.fragment.ImageSpliceFragment;
 import com.selrovio.minibox.fragment.ImgConvertFragment;
 import com.selrovio.minibox.fragment.MarkFragment;
@@ -45,7 +39,6 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.function.Predicate;
 
 /** 格式转换 and 水印 tiles of the PDF tools: images -> PDF, PDF -> long image, PDF -> images, watermark. */
 @RunWith(AppTestRunner.class)
@@ -64,63 +56,12 @@ public class PdfConvertMarkTest {
         Host.storage(true);
     }
 
-    /** 工具 tab -> PDF工具 tile -> ConvertFragment's tile -> the ConvertActivity it starts. */
-    private static ConvertActivity open(int tile) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) find(main.findViewById(R.id.ama_nav_view), v -> v instanceof TextView
-                && "工具".contentEquals(((TextView) v).getText())).getParent()).performClick();
-        Host.idle();
-        GridView tools = main.findViewById(R.id.fto_tools_list);
-        tools.getAdapter().getView(2, null, tools).findViewById(R.id.tli_item_group).performClick();
-        ToolsActivity pdfTools = Robolectric.buildActivity(ToolsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        Host.idle();
-        pdfTools.findViewById(tile).performClick();
-        ConvertActivity convert = Robolectric.buildActivity(ConvertActivity.class,
-                shadowOf(pdfTools).getNextStartedActivity()).setup().get();
-        Host.idle();
-        return convert;
-    }
-
     private static Fragment shown(ConvertActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.aco_frame_layout);
     }
 
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(ConvertActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a row of the list dialog now showing. */
-    private static void pick(int position) {
-        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v instanceof ListView);
-        list.performItemClick(null, position, position);
-        Host.idle();
-    }
-
-    /** Types into the edit dialog now showing and taps 确定; returns the dialog. */
-    private static Dialog edit(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        ((EditText) find(root, v -> v instanceof EditText)).setText(text);
-        find(root, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
-        Host.idle();
-        return dialog;
     }
 
     /** Waits for the loading dialog's outcome and checks it succeeded. */
@@ -131,8 +72,7 @@ public class PdfConvertMarkTest {
     }
 
     private static String image(String name, int width, int height, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        Bitmap bitmap = Host.solid(width, height, color);
         File file = new File(Environment.getExternalStorageDirectory(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -172,7 +112,7 @@ public class PdfConvertMarkTest {
 
     @Test
     public void imagesBecomeOnePdfPageEachAtEveryPageSize() throws Exception {
-        ConvertActivity activity = open(R.id.fco_doc_btn1);
+        ConvertActivity activity = Host.open("图片转PDF");
         assertTrue(shown(activity) instanceof ImgConvertFragment);
         activity.findViewById(R.id.fic_btn_execute).performClick();
         assertEquals("未选择任何文件", ShadowToast.getTextOfLatestToast());
@@ -189,7 +129,7 @@ public class PdfConvertMarkTest {
         File docs = new File(MainApp.doc_save_path);
         for (int option : new int[]{1, 2, 3, 0}) {
             activity.findViewById(R.id.fic_item_page).performClick();
-            pick(option);
+            Host.pick(option);
             assertEquals(labels[option], text(activity, R.id.fic_item_page));
             clear(docs);
             activity.findViewById(R.id.fic_btn_execute).performClick();
@@ -214,7 +154,7 @@ public class PdfConvertMarkTest {
 
     @Test
     public void pdfPagesPreviewAndSpliceIntoOneLongJpeg() throws Exception {
-        ConvertActivity activity = open(R.id.fco_doc_btn2);
+        ConvertActivity activity = Host.open("PDF转长图");
         assertTrue(shown(activity) instanceof ImageSpliceFragment);
         activity.findViewById(R.id.fis_btn_save).performClick();
         assertEquals("PFD未加载", ShadowToast.getTextOfLatestToast());
@@ -252,7 +192,7 @@ public class PdfConvertMarkTest {
 
     @Test
     public void pdfBecomesOneJpegPerPageWithCountAndCover() throws Exception {
-        ConvertActivity activity = open(R.id.fco_doc_btn3);
+        ConvertActivity activity = Host.open("PDF转图片");
         assertTrue(shown(activity) instanceof ShotFragment);
         int[] heights = {300, 150, 250};
         activity.findViewById(R.id.fsh_item_file).performClick();
@@ -260,7 +200,7 @@ public class PdfConvertMarkTest {
         assertEquals("doc.pdf", text(activity, R.id.fsh_item_file));
         assertEquals("总页数：3", text(activity, R.id.fsh_doc_count));
         int scale = activity.getResources().getDisplayMetrics().densityDpi / 72;
-        Bitmap cover = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.fsh_preview_img)).getDrawable()).getBitmap();
+        Bitmap cover = Host.shown(activity, R.id.fsh_preview_img);
         assertEquals(200 * scale, cover.getWidth());
         assertEquals(300 * scale, cover.getHeight());
 
@@ -285,16 +225,16 @@ public class PdfConvertMarkTest {
 
     @Test
     public void pdfToImagesTakesOnePageOrARangeAtTheChosenQuality() throws Exception {
-        ConvertActivity activity = open(R.id.fco_doc_btn3);
+        ConvertActivity activity = Host.open("PDF转图片");
         activity.findViewById(R.id.fsh_item_file).performClick();
         Host.choose(activity, pdf("doc.pdf", 200, 300, 150, 250));
         File out = new File(MainApp.doc_save_path, "doc");
 
         activity.findViewById(R.id.fsh_item_quality).performClick();
-        pick(2);
+        Host.pick(2);
         assertEquals("高", text(activity, R.id.fsh_item_quality));
         activity.findViewById(R.id.fsh_item_limit).performClick();
-        pick(1);
+        Host.pick(1);
         Dialog single = ShadowDialog.getLatestDialog();
         EditText page = single.findViewById(R.id.ped_edit_view1);
         for (String refused : new String[]{"0", "4"}) {
@@ -310,9 +250,9 @@ public class PdfConvertMarkTest {
 
         clear(out);
         activity.findViewById(R.id.fsh_item_quality).performClick();
-        pick(0);
+        Host.pick(0);
         activity.findViewById(R.id.fsh_item_limit).performClick();
-        pick(2);
+        Host.pick(2);
         assertEquals("指定范围", text(activity, R.id.fsh_item_limit));
         Dialog range = ShadowDialog.getLatestDialog();
         assertFalse(pages(range, "2", "9"));
@@ -328,7 +268,7 @@ public class PdfConvertMarkTest {
 
     @Test
     public void watermarkIsWrittenOnEveryPageAfterFileTextAndNameChecks() throws Exception {
-        ConvertActivity activity = open(R.id.fco_pdf_btn1);
+        ConvertActivity activity = Host.open("PDF加水印");
         assertTrue(shown(activity) instanceof MarkFragment);
         activity.findViewById(R.id.fma_btn_execute).performClick();
         assertEquals("未选择任何文件", ShadowToast.getTextOfLatestToast());
@@ -340,15 +280,14 @@ public class PdfConvertMarkTest {
         assertEquals("未设置水印内容", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.fma_item_mark).performClick();
-        edit("DRAFT");
+        Host.edit("DRAFT");
         assertEquals("DRAFT", text(activity, R.id.fma_item_mark));
         activity.findViewById(R.id.fma_item_name).performClick();
-        Dialog name = edit("");
+        Dialog name = Host.edit("");
         // An empty name is refused in the dialog, so the name field can't be emptied.
         assertTrue(name.isShowing());
-        assertEquals("不支持设置空内容", ((EditText) find(name.getWindow().getDecorView(),
-                v -> v instanceof EditText)).getError().toString());
-        assertFalse(edit("marked").isShowing());
+        assertEquals("不支持设置空内容", Host.find(name.getWindow().getDecorView(), EditText.class).getError().toString());
+        assertFalse(Host.edit("marked").isShowing());
         assertEquals("marked", text(activity, R.id.fma_item_name));
 
         activity.findViewById(R.id.fma_btn_execute).performClick();

@@ -11,9 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.selrovio.minibox.activity.ScanActivity;
 
@@ -21,11 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import jxl.Sheet;
@@ -45,25 +41,20 @@ public class TableRecognitionTest {
 
     /** The camera's photo at cache/tmp001, then the screen started as a caller would. */
     private static ScanActivity open(Bitmap photo) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tmp001");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        Host.photo(photo);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent().putExtra("index", 1)).setup().get();
         Host.idle();
         return scan;
     }
 
     private static Bitmap preview(ScanActivity scan) {
-        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) scan.findViewById(R.id.fsh_sheet_img)).getDrawable();
-        return drawable == null ? null : drawable.getBitmap();
+        return Host.shown(scan, R.id.fsh_sheet_img);
     }
 
     @Test
     public void rowsAndColumnsBecomeSheetCellsWithPreviewAndSave() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(520, 320, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Host.solid(520, 320, Color.WHITE);
         Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(48);
@@ -101,11 +92,13 @@ public class TableRecognitionTest {
     }
 
     @Test
-    public void anImageWithoutTextShowsTheFailureGroup() throws Exception {
-        Bitmap blank = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        blank.eraseColor(Color.WHITE);
-        ScanActivity scan = open(blank);
+    public void anImageWithoutTextShowsTheFailureGroupAndCancelLeaves() throws Exception {
+        ScanActivity scan = open(Host.solid(300, 200, Color.WHITE));
         Host.waitFor(() -> scan.findViewById(R.id.fsh_fail_group).getVisibility() == View.VISIBLE);
         assertNull(preview(scan));
+
+        scan.findViewById(R.id.fsh_btn_cancel).performClick();
+        Host.idle();
+        assertTrue(scan.isFinishing());
     }
 }

@@ -8,20 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.selrovio.minibox.activity.MainActivity;
 import com.selrovio.minibox.activity.ScanActivity;
@@ -32,14 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
-import java.util.function.Predicate;
 
 /** Text recognition: photo, crop, the recognised text in an editable field, exported; the panel folds. */
 @RunWith(AppTestRunner.class)
@@ -47,30 +35,19 @@ public class TextRecognitionTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots in a static cache, and each test here has a new data folder.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Host.storage(true);
         Host.camera(true);
     }
 
     /** As a user opens it: the main screen, a tab (null: the first), then the tile with this label. */
-    private static View label(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
     private static ScanActivity open(String tab, String tile) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle();
         View root = main.getWindow().getDecorView();
         if (tab != null) {
-            ((View) label(root, tab).getParent()).performClick();
-            Host.idle();
+            Host.click(root, tab);
         }
-        View view = label(root, tile);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        Host.click(root, tile);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("index", -1));
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
@@ -78,42 +55,16 @@ public class TextRecognitionTest {
         return scan;
     }
 
-    /** A shown view that matches. */
-    private static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps export, then the row of the export dialog. */
     private static void export(ScanActivity scan, int row) {
         scan.findViewById(R.id.fte_btn_export).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((ListView) find(dialog, v -> v instanceof ListView)).performItemClick(null, row, row);
-    }
-
-    private static Bitmap words() {
-        Bitmap photo = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(64);
-        paint.setTypeface(Typeface.DEFAULT_BOLD);
-        canvas.drawText("HELLO 123", 40, 125, paint);
-        return photo;
+        Host.pick(row);
     }
 
     @Test
     public void recognisedTextIsCopiedOrSavedAndAnEmptyFieldSaysSo() throws Exception {
         ScanActivity scan = open(null, "文字识别");
-        Host.takePhoto(scan, words());
+        Host.takePhoto(scan, Host.words());
         Host.crop(scan);
         EditText field = scan.findViewById(R.id.fte_content_edit);
         Host.waitFor(() -> field.getText().length() > 0);
@@ -143,7 +94,7 @@ public class TextRecognitionTest {
     @Test
     public void theArrowCollapsesAndRestoresThePanel() throws Exception {
         ScanActivity scan = open("工具", "文字识别");
-        Host.takePhoto(scan, words());
+        Host.takePhoto(scan, Host.words());
         Host.crop(scan);
         View panel = scan.findViewById(R.id.fte_edit_group);
         int height = panel.getHeight();

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Environment;
 import android.text.format.Formatter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +50,7 @@ public class UnzipTest {
         Host.waitFor(() -> md5.equals(md5View.getText().toString()));
 
         scan.findViewById(R.id.fex_btn_extract).performClick();
-        waitMessage("解压缩完成");
+        Host.waitMessage("解压缩完成");
         assertExtracted("notes");
     }
 
@@ -62,17 +59,17 @@ public class UnzipTest {
         ScanActivity scan = choose(zip("secret.zip", "pw123"));
         View extract = scan.findViewById(R.id.fex_btn_extract);
         extract.performClick();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\n压缩包需要解压密码\n"));
+        assertNotNull(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\n压缩包需要解压密码\n"));
 
         password(scan, "wrong");
         assertEquals("wrong", ((EditText) scan.findViewById(R.id.fex_item_pwd)).getText().toString());
         extract.performClick();
-        Host.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        Host.waitFor(() -> Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "\n解压发生异常，请检查zip文件是否有效，解压密码是否正确。\n") != null);
 
         password(scan, "pw123");
         extract.performClick();
-        waitMessage("解压缩完成");
+        Host.waitMessage("解压缩完成");
         assertExtracted("secret");
     }
 
@@ -104,8 +101,8 @@ public class UnzipTest {
     /** 工具 tab -> 解压文件 tile -> ScanActivity as started, and the zip chosen in its selector. */
     private static ScanActivity choose(File zip) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.ama_nav_view), "工具");
-        click(main.findViewById(R.id.fto_tools_list), "解压文件");
+        Host.click(main.findViewById(R.id.ama_nav_view), "工具");
+        Host.click(main.findViewById(R.id.fto_tools_list), "解压文件");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         scan.findViewById(R.id.fex_item_file).performClick();
         assertEquals(4, shadowOf(scan).peekNextStartedActivityForResult().intent.getIntExtra("type", 0));
@@ -116,53 +113,6 @@ public class UnzipTest {
     /** 解压密码 -> the password typed and submitted. */
     private static void password(ScanActivity scan, String password) {
         scan.findViewById(R.id.fex_pwd_group).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog, EditText.class).setText(password);
-        click(dialog, "确定");
-    }
-
-    /** A tap on the text: the nearest clickable view holding it is clicked. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Host.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the loading dialog to show this outcome. */
-    private static void waitMessage(String message) {
-        Host.waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof ProgressDialog
-                    && message.equals(String.valueOf(shadowOf((ProgressDialog) dialog).getMessage()));
-        });
+        Host.edit(password);
     }
 }
