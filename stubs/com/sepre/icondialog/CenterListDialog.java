@@ -55,13 +55,7 @@ public class CenterListDialog {
     public void show() {
         final float d = context.getResources().getDisplayMetrics().density;
         final Dialog dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setMinimumWidth((int) (280 * d));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(12 * d);
-        root.setBackground(bg);
+        LinearLayout root = card(context, d);
 
         TextView titleView = new TextView(context);
         titleView.setText(title);
@@ -118,8 +112,25 @@ public class CenterListDialog {
                 }
             }
         });
+        showCard(dialog, root);
+    }
+
+    /** The white rounded card, 280dp wide at least, that this library's dialogs are drawn on. */
+    static LinearLayout card(Context context, float d) {
+        LinearLayout card = new LinearLayout(context);
+        card.setOrientation(LinearLayout.VERTICAL);
+        card.setMinimumWidth((int) (280 * d));
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(12 * d);
+        card.setBackground(bg);
+        return card;
+    }
+
+    /** Shows the card as the dialog's whole window: no title, no frame around it. */
+    static void showCard(Dialog dialog, View card) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
+        dialog.setContentView(card);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -7,13 +7,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,14 +79,8 @@ public class SingleEditDialog {
     public void show() {
         final float d = context.getResources().getDisplayMetrics().density;
         final Dialog dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setMinimumWidth((int) (280 * d));
+        LinearLayout root = CenterListDialog.card(context, d);
         root.setPadding((int) (16 * d), (int) (16 * d), (int) (16 * d), (int) (8 * d));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(12 * d);
-        root.setBackground(bg);
 
         //图标和标题
         LinearLayout header = new LinearLayout(context);
@@ -156,12 +147,7 @@ public class SingleEditDialog {
                 }
             }
         });
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        dialog.show();
+        CenterListDialog.showCard(dialog, root);
     }
 
     private TextView makeButton(String text, int color, float d) {
