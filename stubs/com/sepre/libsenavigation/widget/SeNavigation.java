@@ -117,6 +117,7 @@ public class SeNavigation extends LinearLayout {
             TextView text = new TextView(getContext());
             text.setText(labels[i]);
             text.setTextSize(12);
+            text.setGravity(Gravity.CENTER);
             tab.addView(text);
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Photo translation: the recognised text and the translator's answer; the languages come from the arrays. */
+/** Photo translation: the recognised text and the translator's answer, made again when a language is chosen. */
 @RunWith(AppTestRunner.class)
 public class PhotoTranslationTest {
 
@@ -42,8 +42,13 @@ public class PhotoTranslationTest {
         assertEquals(codes[1], ReflectionHelpers.getField(fragment, "originalCode"));
         assertEquals(codes[0], ReflectionHelpers.getField(fragment, "targetCode"));
 
+        // A choice translates the text now in the original field again.
+        original.setText("BONJOUR 456");
         chooseLanguage(scan, R.id.ftr_btn_src, 2);
+        Host.waitFor(() -> translation.getText().toString().equals("BONJOUR 456"));
+        original.setText("HOLA 789");
         chooseLanguage(scan, R.id.ftr_btn_target, 4);
+        Host.waitFor(() -> translation.getText().toString().equals("HOLA 789"));
         assertEquals(labels[2], ((TextView) scan.findViewById(R.id.ftr_btn_src)).getText().toString());
         assertEquals(labels[4], ((TextView) scan.findViewById(R.id.ftr_btn_target)).getText().toString());
         assertEquals(codes[2], ReflectionHelpers.getField(fragment, "originalCode"));

@@ -113,6 +113,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
                             mBinding.ftrBtnTarget.setText(localeLabels[position]);
                             targetCode = localeCodes[position];
                         }
+                        startTranslateTask(mBinding.ftrEditOriginal.getText().toString());
                     }
 
                     @Override
