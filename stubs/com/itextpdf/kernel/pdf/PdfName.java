@@ -9,6 +9,7 @@ import org.apache.pdfbox.cos.COSName;
  */
 public class PdfName extends PdfObject {
 
+    public static final PdfName Type = new PdfName(COSName.TYPE);
     public static final PdfName XObject = new PdfName(COSName.XOBJECT);
     public static final PdfName Subtype = new PdfName(COSName.SUBTYPE);
     public static final PdfName Image = new PdfName(COSName.IMAGE);

@@ -65,20 +65,4 @@ public class PdfStream extends PdfDictionary {
             throw new UncheckedIOException(e);
         }
     }
-
-    /**
-     * Removes the entries that describe the data (size, filters, colour space, decode arrays).
-     * iText empties the whole dictionary; /Type and /Subtype, which say that the stream is an image
-     * XObject, and /SMask, its transparency, stay here, because without /Subtype the re-encoded image
-     * would no longer be drawn at all.
-     */
-    @Override
-    public void clear() {
-        COSStream stream = (COSStream) cos;
-        for (COSName key : stream.keySet().toArray(new COSName[0])) {
-            if (!COSName.TYPE.equals(key) && !COSName.SUBTYPE.equals(key) && !COSName.SMASK.equals(key)) {
-                stream.removeItem(key);
-            }
-        }
-    }
 }

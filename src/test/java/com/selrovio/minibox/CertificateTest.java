@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.selrovio.minibox.activity.CertificateActivity;
 import com.selrovio.minibox.activity.MainActivity;
 import com.selrovio.minibox.activity.ScanActivity;
+import com.selrovio.minibox.utils.BitmapCombiner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class CertificateTest {
     }
 
     /** Clicks the save button; returns the one file it added under image_save_path. */
-    private static File save(View button) {
+    private static File save(View button) throws Exception {
         File folder = new File(MainApp.image_save_path);
         int before = folder.exists() ? folder.list().length : 0;
         button.performClick();
@@ -103,6 +104,7 @@ public class CertificateTest {
                 newest = file;
             }
         }
+        assertTrue(Host.closed(newest));
         return newest;
     }
 
@@ -183,6 +185,18 @@ public class CertificateTest {
         Bitmap file = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(3508, file.getHeight());
         assertEquals(new Rect(100, 899, 2380, 2609), area(file, green));
+    }
+
+    @Test
+    public void twoCardPhotosShareThePageOneUnderTheOther() {
+        int red = 0xFFD02020, blue = 0xFF2040C0;
+        Bitmap page = BitmapCombiner.combineBitmaps(Host.solid(400, 300, red), Host.solid(300, 400, blue), 200, null);
+        // Each fits in half of the page's 100 px margins less the 200 px between them: 1554 px high.
+        Rect front = area(page, red), back = area(page, blue);
+        assertEquals(100, front.top);
+        assertEquals(1554, front.height(), 1);
+        assertEquals(200, back.top - front.bottom, 1);
+        assertEquals(3408, back.bottom, 1);
     }
 
     @Test

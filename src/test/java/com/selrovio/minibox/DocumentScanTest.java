@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.selrovio.minibox.activity.CropActivity;
 import com.selrovio.minibox.activity.MainActivity;
 import com.selrovio.minibox.activity.ScanActivity;
+import com.selrovio.minibox.utils.ColorScanFilter;
 import com.selrovio.minibox.widget.PolygonView;
 
 import org.apache.pdfbox.Loader;
@@ -180,6 +181,32 @@ public class DocumentScanTest {
             assertEquals(1, pdf.getNumberOfPages());
             assertEquals(page.getWidth(), pdf.getPage(0).getMediaBox().getWidth(), 0.5);
             assertEquals(page.getHeight(), pdf.getPage(0).getMediaBox().getHeight(), 0.5);
+        }
+        assertTrue(Host.closed(pdfs[0]));
+    }
+
+    /** Each channel within 12 of the colour's. */
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) <= 12 && Math.abs(Color.green(pixel) - Color.green(color)) <= 12
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) <= 12;
+    }
+
+    @Test
+    public void colorScanKeepsTheInkOverAWhiteOrItsOwnBackground() {
+        int paper = Color.rgb(250, 240, 200), ink = Color.rgb(20, 30, 120);
+        Bitmap photo = Host.solid(120, 80, paper);
+        Paint paint = new Paint();
+        paint.setColor(ink);
+        new Canvas(photo).drawRect(30, 34, 90, 40, paint);
+        Bitmap[] scans = new Bitmap[2];
+        ColorScanFilter.getColorScanImage(photo, false, b -> scans[0] = b);
+        ColorScanFilter.getColorScanImage(photo, true, b -> scans[1] = b);
+        Host.waitFor(() -> scans[0] != null && scans[1] != null);
+
+        assertEquals(Color.WHITE, scans[0].getPixel(10, 10));
+        assertTrue(near(scans[1].getPixel(10, 10), paper));
+        for (Bitmap scan : scans) {
+            assertTrue(near(scan.getPixel(60, 37), ink));
         }
     }
 

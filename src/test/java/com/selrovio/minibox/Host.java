@@ -53,6 +53,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -323,5 +328,22 @@ public final class Host {
     public static Set<File> files() {
         File[] list = new File(MainApp.doc_save_path).listFiles();
         return new HashSet<>(list == null ? Arrays.<File>asList() : Arrays.asList(list));
+    }
+
+    /** Whether no descriptor of this process is still open on the file (read from /proc/self/fd). */
+    public static boolean closed(File file) throws Exception {
+        Path target = file.toPath().toRealPath();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    if (target.equals(Files.readSymbolicLink(fd))) {
+                        return false;
+                    }
+                } catch (IOException e) {
+                    // The listing's own descriptor is gone by the time it is read.
+                }
+            }
+        }
+        return true;
     }
 }

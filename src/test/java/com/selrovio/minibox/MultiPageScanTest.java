@@ -84,6 +84,7 @@ public class MultiPageScanTest {
 
         File[] pdfs = new File(MainApp.doc_save_path).listFiles();
         assertEquals(1, pdfs.length);
+        assertTrue(Host.closed(pdfs[0]));
         try (PDDocument pdf = Loader.loadPDF(pdfs[0])) {
             assertEquals(2, pdf.getNumberOfPages());
             assertEquals(120, pdf.getPage(0).getMediaBox().getWidth(), 1);

@@ -84,6 +84,8 @@ public class PdfCompressTest {
                 PDResources resources = out.getPage(0).getResources();
                 COSStream image = (COSStream) resources.getXObject(resources.getXObjectNames().iterator().next()).getCOSObject();
                 assertEquals(COSName.DCT_DECODE, image.getDictionaryObject(COSName.FILTER));
+                assertEquals(COSName.XOBJECT, image.getDictionaryObject(COSName.TYPE));
+                assertEquals(COSName.IMAGE, image.getDictionaryObject(COSName.SUBTYPE));
                 byte[] data;
                 try (InputStream in = image.createRawInputStream()) {
                     data = in.readAllBytes();

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -138,6 +140,7 @@ public class PdfConvertMarkTest {
             File[] written = docs.listFiles();
             assertEquals(1, written.length);
             assertTrue(written[0].getName().matches("new_pdf\\d+\\.pdf"));
+            assertTrue(Host.closed(written[0]));
             try (PDDocument pdf = Loader.loadPDF(written[0])) {
                 assertEquals(3, pdf.getNumberOfPages());
                 for (int i = 0; i < 3; i++) {
@@ -161,9 +164,11 @@ public class PdfConvertMarkTest {
 
         int[] heights = {50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150};
         activity.findViewById(R.id.fis_btn_open).performClick();
-        Host.choose(activity, pdf("long.pdf", 100, heights));
+        File source = new File(pdf("long.pdf", 100, heights));
+        Host.choose(activity, source.getPath());
         GridView grid = activity.findViewById(R.id.fis_data_list);
         Host.waitFor(() -> grid.getVisibility() == View.VISIBLE);
+        assertTrue(Host.closed(source));
         assertEquals(View.GONE, activity.findViewById(R.id.fsi_tips_group).getVisibility());
         ListAdapter pages = grid.getAdapter();
         // The first ten pages, each scaled into half the screen keeping its shape.
@@ -188,6 +193,27 @@ public class PdfConvertMarkTest {
         assertEquals("image/jpeg", bounds.outMimeType);
         assertEquals(100, bounds.outWidth);
         assertEquals(Arrays.stream(heights).limit(10).sum(), bounds.outHeight);
+        assertTrue(Host.closed(source));
+    }
+
+    @Test
+    public void spliceLeftBeforeItIsSavedStillSavesAndTellsTheGallery() throws Exception {
+        ConvertActivity activity = Host.open("PDF转长图");
+        activity.findViewById(R.id.fis_btn_open).performClick();
+        Host.choose(activity, pdf("long.pdf", 100, 50, 60, 70));
+        GridView grid = activity.findViewById(R.id.fis_data_list);
+        Host.waitFor(() -> grid.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.fis_btn_save).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(shown(activity)).commitNow();
+        Uri[] scanned = new Uri[1];
+        Host.waitFor(() -> {
+            for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+                if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) scanned[0] = sent.getData();
+            }
+            return scanned[0] != null;
+        });
+        assertEquals(50 + 60 + 70, BitmapFactory.decodeFile(scanned[0].getPath()).getHeight());
     }
 
     @Test
@@ -196,8 +222,10 @@ public class PdfConvertMarkTest {
         assertTrue(shown(activity) instanceof ShotFragment);
         int[] heights = {300, 150, 250};
         activity.findViewById(R.id.fsh_item_file).performClick();
-        Host.choose(activity, pdf("doc.pdf", 200, heights));
+        String source = pdf("doc.pdf", 200, heights);
+        Host.choose(activity, source);
         assertEquals("doc.pdf", text(activity, R.id.fsh_item_file));
+        assertTrue(Host.closed(new File(source)));
         assertEquals("总页数：3", text(activity, R.id.fsh_doc_count));
         int scale = activity.getResources().getDisplayMetrics().densityDpi / 72;
         Bitmap cover = Host.shown(activity, R.id.fsh_preview_img);

@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.selrovio.minibox.activity.ScanActivity;
+import com.selrovio.minibox.utils.SheetUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,11 @@ import java.nio.file.Files;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import jxl.format.Colour;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 /** Table recognition: the photo at cache/tmp001 becomes an .xls sheet with a preview, saved on request. */
 @RunWith(AppTestRunner.class)
@@ -100,5 +106,27 @@ public class TableRecognitionTest {
         scan.findViewById(R.id.fsh_btn_cancel).performClick();
         Host.idle();
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void previewDrawsAMergedCellOnceInItsPaletteColour() throws Exception {
+        File file = File.createTempFile("merged", ".xls");
+        WritableWorkbook book = Workbook.createWorkbook(file);
+        WritableSheet sheet = book.createSheet("sheet1", 0);
+        WritableCellFormat red = new WritableCellFormat();
+        red.setBackground(Colour.RED);
+        WritableCellFormat white = new WritableCellFormat();
+        white.setBackground(Colour.WHITE);
+        sheet.addCell(new Label(0, 0, "", red));
+        sheet.mergeCells(0, 0, 1, 0);
+        sheet.addCell(new Label(0, 1, "", white));
+        book.write();
+        book.close();
+
+        Bitmap preview = SheetUtil.createBitmap(file.getPath());
+        // A1:B1 is one red cell 300 px wide, with no border of B1 inside it; A2 is white.
+        assertEquals(Color.RED, preview.getPixel(40, 40));
+        assertEquals(Color.RED, preview.getPixel(150, 40));
+        assertEquals(Color.WHITE, preview.getPixel(40, 120));
     }
 }

@@ -2,6 +2,7 @@ package com.selrovio.minibox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -12,9 +13,12 @@ import android.widget.TextView;
 
 import com.selrovio.minibox.activity.MainActivity;
 import com.selrovio.minibox.activity.ScanActivity;
+import com.selrovio.minibox.utils.ArchiverUtil;
 
 import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import org.junit.Before;
@@ -71,6 +75,25 @@ public class UnzipTest {
         extract.performClick();
         Host.waitMessage("解压缩完成");
         assertExtracted("secret");
+    }
+
+    @Test
+    public void passwordArchiveIsAes256AndExtractsWithItsPassword() throws Exception {
+        File note = new File(Environment.getExternalStorageDirectory(), "a.txt");
+        Files.write(note.toPath(), "first".getBytes(StandardCharsets.UTF_8));
+        assertTrue(ArchiverUtil.createPwdZipFile("made.zip", note.getPath(), "pw123"));
+        File made = new File(MainApp.archiver_path, "made.zip");
+        try (ZipFile zip = new ZipFile(made)) {
+            FileHeader header = zip.getFileHeaders().get(0);
+            assertEquals(EncryptionMethod.AES, header.getEncryptionMethod());
+            assertEquals(AesKeyStrength.KEY_STRENGTH_256, header.getAesExtraDataRecord().getAesKeyStrength());
+        }
+
+        ScanActivity scan = choose(made);
+        password(scan, "pw123");
+        scan.findViewById(R.id.fex_btn_extract).performClick();
+        Host.waitMessage("解压缩完成");
+        assertEquals("first", new String(Files.readAllBytes(new File(MainApp.extract_path, "made/a.txt").toPath()), StandardCharsets.UTF_8));
     }
 
     /** A zip of a.txt and dir/b.txt, encrypted (AES) when a password is given. */

@@ -11,6 +11,7 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -31,6 +32,9 @@ public class MLFormRecognitionAnalyzer {
                 return toTable(MLTextAnalyzer.tesseract(frame.getPreviewBitmap(), "-l", "chi_sim+eng", "tsv"));
             }
         });
+    }
+
+    public void stop() throws IOException {
     }
 
     private static JsonObject toTable(String tsv) {

@@ -20,8 +20,8 @@ import com.selrovio.minibox.R;
 import com.selrovio.minibox.databinding.ActivityCropBinding;
 import com.selrovio.minibox.utils.ImageProcess;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -141,11 +141,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
         // Corners are passed in key order 0, 1, 2, 3, as placed in initCropping.
         Bitmap croppedBitmap = imageProcess.getScannedBitmap(workBitmap, x1, y1, x2, y2, x3, y3, x4, y4);
-        try {
-            // Quality 100 and a fixed file name, so each save overwrites the previous result.
-            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(getCacheDir().getAbsolutePath()+"/tmp001"));
+        // Quality 100 and a fixed file name, so each save overwrites the previous result.
+        try (FileOutputStream out = new FileOutputStream(getCacheDir().getAbsolutePath()+"/tmp001")) {
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             resultData();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }

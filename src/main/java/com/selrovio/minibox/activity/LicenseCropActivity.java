@@ -16,8 +16,8 @@ import com.jaeger.library.StatusBarUtil;
 import com.selrovio.minibox.R;
 import com.selrovio.minibox.databinding.ActivityLicensecropBinding;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Crops a fixed 2.5 x 3.5 cm frame and writes it to the same cache/tmp001 path as CropActivity,
@@ -63,13 +63,13 @@ public class LicenseCropActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void saveCropImage() {
-        try {
-            Bitmap croppedImage = mBinding.alcCropView.cropImage();
-            // If the file cannot be opened, the stack trace is printed and the activity stays open
-            // without a result.
-            croppedImage.compress(Bitmap.CompressFormat.JPEG,100,new FileOutputStream(getCacheDir().getAbsolutePath()+"/tmp001"));
+        Bitmap croppedImage = mBinding.alcCropView.cropImage();
+        // If the file cannot be opened, the stack trace is printed and the activity stays open
+        // without a result.
+        try (FileOutputStream out = new FileOutputStream(getCacheDir().getAbsolutePath()+"/tmp001")) {
+            croppedImage.compress(Bitmap.CompressFormat.JPEG,100,out);
             resultData();
-        }catch (FileNotFoundException e){
+        }catch (IOException e){
             e.printStackTrace();
         }
     }

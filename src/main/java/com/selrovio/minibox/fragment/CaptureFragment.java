@@ -33,7 +33,6 @@ import com.sepre.icondialog.listener.CenterDialogListener;
 import com.zhy.base.fileprovider.FileProvider7;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -216,13 +215,14 @@ public class CaptureFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
                 if (MainApp.permission_file) {
-                    try {
-                        // The timestamp in the name lets repeated saves get distinct files. JPEG
-                        // at quality 100.
-                        targetBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(MainApp.image_save_path + "/id_photo" + System.currentTimeMillis() + ".jpg"));
+                    // The timestamp in the name lets repeated saves get distinct files. JPEG at
+                    // quality 100.
+                    try (FileOutputStream out = new FileOutputStream(MainApp.image_save_path + "/id_photo" + System.currentTimeMillis() + ".jpg")) {
+                        targetBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         showToast("图片已保存到相册");
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
                     }
                 } else {
                     showStorageDialog();

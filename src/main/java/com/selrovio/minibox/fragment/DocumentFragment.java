@@ -156,8 +156,9 @@ public class DocumentFragment extends BaseFragment implements View.OnClickListen
                             File directory = new File(MainApp.image_save_path);
                             if (!directory.exists()) directory.mkdirs();
 
-                            FileOutputStream fos = new FileOutputStream(path);
-                            targetBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                            try (FileOutputStream fos = new FileOutputStream(path)) {
+                                targetBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                            }
                             // Tells the media scanner about the new file so it shows up in the
                             // gallery.
                             getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));

@@ -1,5 +1,6 @@
 package com.selrovio.minibox.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -115,6 +116,8 @@ public class ImageSpliceFragment extends BaseFragment implements View.OnClickLis
 
     private void startSpliceTask() {
         showLoadingDialog("正在处理", "", 0);
+        // Taken now, so the gallery still hears of the file if the screen is left before it is saved.
+        final Context appContext = getActivity().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -133,7 +136,7 @@ public class ImageSpliceFragment extends BaseFragment implements View.OnClickLis
                     // JPEG at quality 80.
                     combinedImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     // The media scan broadcast makes the new file appear in the gallery.
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imgFilePath))));
+                    appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imgFilePath))));
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override

@@ -57,10 +57,11 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The card entry starts before the camera permission check and has no case in the switch
-        // below. Without permission, the camera dialog is still shown after it starts.
+        // The card entry needs no permission here: its template list checks the camera
+        // permission itself when a template is chosen.
         if (v.getId() == R.id.fsc_scan_card) {
             startActivity(new Intent(getActivity(), ScanActivity.class).putExtra("index", 2));
+            return;
         }
 
         // Every other entry needs camera permission. Without it, only the dialog appears.

@@ -26,6 +26,8 @@ import com.selrovio.minibox.utils.SheetUtil;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 /**
  * 图片表格
  */
@@ -156,5 +158,17 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void dialogClick(boolean isOK, DialogType dialogType) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(analyzer != null){
+            try {
+                analyzer.stop();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -232,7 +232,7 @@ public class ShotFragment extends BaseFragment implements View.OnClickListener{
                         binding.pedEditView1.setHint("页数超出文档范围");
                         return;
                     }
-                    if(end==0||end>documentPage){
+                    if(end==0||end>documentPage||end<start){
                         binding.pedEditView2.setText("");
                         binding.pedEditView2.setHint("页数超出文档范围");
                         return;

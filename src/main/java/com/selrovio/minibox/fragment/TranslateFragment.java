@@ -25,6 +25,8 @@ import com.selrovio.minibox.databinding.FragmentTranslateBinding;
 import com.sepre.icondialog.CenterListDialog;
 import com.sepre.icondialog.listener.CenterDialogListener;
 
+import java.io.IOException;
+
 public class TranslateFragment extends BaseFragment implements View.OnClickListener {
     private FragmentTranslateBinding mBinding;
     private String[] localeLabels;
@@ -147,6 +149,18 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
             case R.id.ftr_btn_target:
                 showLocaleOptions(false);
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(mlTextAnalyzer != null){
+            try {
+                mlTextAnalyzer.stop();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -63,7 +63,7 @@ public class ArchiverUtil {
             //生成的压缩文件
             ZipParameters parameters = new ZipParameters();
             parameters.setEncryptFiles(true);//设置加密
-            parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);//设置加密方法
+            parameters.setEncryptionMethod(EncryptionMethod.AES);//设置加密方法
             parameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);//设置AES加密密钥强度
             List<File> files = new ArrayList<>();
             files.add(new File(zipPath));

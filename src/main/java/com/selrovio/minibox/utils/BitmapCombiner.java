@@ -12,8 +12,8 @@ import android.util.Log;
 import com.selrovio.minibox.MainApp;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lays out front and back card images on a white A4 page at 300 dpi, with an optional tiled
@@ -201,6 +201,10 @@ public class BitmapCombiner {
                 A4_WIDTH_PX - MIN_MARGIN,                // 右边界
                 A4_HEIGHT_PX - MIN_MARGIN                 // 下边界
         );
+        // With both cards, each fits in half of the height left after the spacing.
+        if (topBitmap != null && bottomBitmap != null) {
+            contentRect.bottom = (A4_HEIGHT_PX - spacing) / 2f;
+        }
 
         // 绘制正面证件（适应可用空间）
         if (topBitmap != null && !topBitmap.isRecycled()) {
@@ -319,14 +323,19 @@ public class BitmapCombiner {
 
         // 计算总内容高度
         int totalHeight = 0;
+        // The same area combineBitmaps fits each card into.
+        RectF area = new RectF(0, 0, A4_WIDTH_PX - MIN_MARGIN * 2, topBitmap != null && bottomBitmap != null
+                ? (height - spacing) / 2f - MIN_MARGIN : A4_HEIGHT_PX - MIN_MARGIN * 2);
 
         if (topBitmap != null) {
-            totalHeight += scaleBitmapToFitArea(topBitmap, new RectF(0, 0, A4_WIDTH_PX - MIN_MARGIN * 2, A4_HEIGHT_PX - MIN_MARGIN * 2)).getHeight();
+            totalHeight += scaleBitmapToFitArea(topBitmap, area).getHeight();
         }
 
         if (bottomBitmap != null) {
-            totalHeight += scaleBitmapToFitArea(bottomBitmap, new RectF(0, 0, A4_WIDTH_PX - MIN_MARGIN * 2, A4_HEIGHT_PX - MIN_MARGIN * 2)).getHeight();
-            totalHeight += spacing;  // 加上间距
+            totalHeight += scaleBitmapToFitArea(bottomBitmap, area).getHeight();
+            if (topBitmap != null) {
+                totalHeight += spacing;  // 加上间距
+            }
         }
 
         // 计算上下边距（保证至少100px）
@@ -344,14 +353,12 @@ public class BitmapCombiner {
             Log.e("BitmapCombiner", "Bitmap is null");
             return false;
         }
-        try {
-            String path = MainApp.image_save_path + "/new_img_" + System.currentTimeMillis() + ".jpg";
-            FileOutputStream bmpStream = new FileOutputStream(path);
+        String path = MainApp.image_save_path + "/new_img_" + System.currentTimeMillis() + ".jpg";
+        try (FileOutputStream bmpStream = new FileOutputStream(path)) {
             // JPEG at quality 80 drops any transparency. The timestamped name keeps earlier saves
             // from being overwritten.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bmpStream);
-            return true;
-        } catch (FileNotFoundException e) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bmpStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return false;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.opencv.android.Utils;
@@ -26,9 +26,9 @@ public class ColorScanFilter {
     }
 
     public static void getColorScanImage(Bitmap bitmap,boolean isColor,CallBack<Bitmap> callBack) {
-        // A new single-thread executor is made per call. The result is always delivered on the
-        // main thread.
-        Executor singleThreadExecutor = Executors.newSingleThreadExecutor();
+        // A new single-thread executor is made per call and shut down once its one task is queued.
+        // The result is always delivered on the main thread.
+        ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
         singleThreadExecutor.execute(new Runnable() {
             @Override
@@ -57,10 +57,10 @@ public class ColorScanFilter {
                         Imgproc.GaussianBlur(src, bgColored, new Size(15, 15), 0);
                         // Background pixels keep the blurred colour and text pixels become zero,
                         // so each pixel comes from exactly one source.
-                        Core.bitwise_and(bgColored, bgColored, bgColored, edges);
+                        bgColored.setTo(new Scalar(0, 0, 0, 0), text);
                     }else {
                         bgColored = new Mat(src.size(), src.type(), new Scalar(255, 255, 255, 255)); // 亮背景
-                        Core.bitwise_and(bgColored, bgColored, bgColored, edges);
+                        bgColored.setTo(new Scalar(0, 0, 0, 0), text);
                     }
 
 
@@ -96,5 +96,6 @@ public class ColorScanFilter {
                 }
             }
         });
+        singleThreadExecutor.shutdown();
     }
 }

@@ -68,9 +68,8 @@ public class DocumentUtil {
         if (file.exists()) {
             return false;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file, false);
-            OutputStreamWriter osw = new OutputStreamWriter(out, StandardCharsets.UTF_8);
+        try (FileOutputStream out = new FileOutputStream(file, false);
+             OutputStreamWriter osw = new OutputStreamWriter(out, StandardCharsets.UTF_8)) {
             // The text is written as UTF-8. Closing the writer flushes its buffered bytes into the
             // stream.
             osw.write(content);
@@ -301,8 +300,8 @@ public class DocumentUtil {
                     }
                 }
             }
-            // true is returned before the finally block runs. Closing pdfDoc there is what writes
-            // the target file.
+            // Closing pdfDoc in the finally block is what writes the target file; if that fails,
+            // false is returned instead.
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +320,12 @@ public class DocumentUtil {
                         e.printStackTrace();
                     }
             } else {
-                pdfDoc.close(); // 关闭文档时自动释放资源
+                try {
+                    pdfDoc.close(); // 关闭文档时自动释放资源
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
             }
         }
 
@@ -405,6 +409,7 @@ public class DocumentUtil {
 
             //落盘
             doc.writeTo(out);
+            out.close();
             //关闭
             doc.close();
         } catch (Exception e) {
@@ -483,6 +488,7 @@ public class DocumentUtil {
 
             //落盘
             doc.writeTo(out);
+            out.close();
             //关闭
             doc.close();
         } catch (Exception e) {
@@ -561,6 +567,7 @@ public class DocumentUtil {
 
             //落盘
             doc.writeTo(out);
+            out.close();
             //关闭
             doc.close();
         } catch (Exception e) {
@@ -585,9 +592,8 @@ public class DocumentUtil {
      *            水印分布方式(true:多个水印交错均匀分布,  false:页面中心单个水印)
      */
     public static boolean addTextWatermark(File sourceFile, File destFile, String watermarkText, boolean isHomogeneous) {
-        try {
-            // 读取源PDF文档
-            PdfDocument pdfDoc = new PdfDocument(new PdfReader(sourceFile), new PdfWriter(destFile));
+        // 读取源PDF文档
+        try (PdfDocument pdfDoc = new PdfDocument(new PdfReader(sourceFile), new PdfWriter(destFile))) {
             // 字体,无法显示中文
             PdfFont font = PdfFontFactory.createFont("Helvetica");
 
@@ -698,9 +704,8 @@ public class DocumentUtil {
     public static List<Bitmap> pdfImageBitmap(Context context, String pdfFilePath) {
         List<Bitmap> pdfWithImagePath = new ArrayList<>();
 
-        try {
-            ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
+        try (ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor)) {
 
             // At most the first 10 pages are rendered, at one pixel per point. On an error the
             // pages rendered so far are still returned, never null.
@@ -735,10 +740,9 @@ public class DocumentUtil {
      * @return
      */
     public static List<Bitmap> pdfImagePreview(Context context, String pdfFilePath) {
-        try {
+        try (ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor)) {
             List<Bitmap> resultBitmap = new ArrayList<>();
-            ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
 
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // The box is half the screen width by half its height. Scaling by the smaller ratio
@@ -786,9 +790,8 @@ public class DocumentUtil {
      * @return
      */
     public static Bitmap getPdfCover(Context context, String pdfFilePath) {
-        try {
-            ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
+        try (ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor)) {
             // A document with no pages throws here, and the method returns null.
             PdfRenderer.Page mCurrentPage = mPdfRenderer.openPage(0);
 
@@ -821,9 +824,8 @@ public class DocumentUtil {
      * @return
      */
     public static int getPdfPageCount(String pdfFilePath) {
-        try {
-            ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
+        try (ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor)) {
 
             return mPdfRenderer.getPageCount();
         } catch (Exception e) {
@@ -867,6 +869,10 @@ public class DocumentUtil {
             // 更新 PDF 流数据
             imageStream.clear();
             imageStream.setData(compressedStream.toByteArray());
+
+            // clear() also took the entries that make the stream an image XObject
+            imageStream.put(PdfName.Type, PdfName.XObject);
+            imageStream.put(PdfName.Subtype, PdfName.Image);
 
             // 更新图片参数
             imageStream.put(PdfName.Filter, PdfName.DCTDecode);

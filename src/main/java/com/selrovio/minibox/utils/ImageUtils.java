@@ -21,10 +21,10 @@ import org.opencv.core.Scalar;
  * in it show the fill.
  */
 public class ImageUtils {
-    //对图像进行旋转（固定旋转90度）
+    //对图像进行旋转（按degrees度）
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(90);
+        matrix.postRotate(degrees);
 
         // 创建旋转后的 Bitmap
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,

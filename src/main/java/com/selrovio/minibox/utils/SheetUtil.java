@@ -40,9 +40,9 @@ public class SheetUtil {
             return false;
         }
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(fileDir)) {
             // All cells share one format: centred text with thin black borders on every side.
-            WritableWorkbook wwb = Workbook.createWorkbook(new FileOutputStream(fileDir));
+            WritableWorkbook wwb = Workbook.createWorkbook(out);
             WritableSheet ws = wwb.createSheet("sheet1", 0);
 
             //修改单元格样式（居中+边框）
@@ -141,8 +141,10 @@ public class SheetUtil {
                     int bottom = top + cellHeight;
 
                     // 检查是否属于合并单元格
+                    boolean covered = false;
                     for (Range range : mergedRanges) {
-                        // Only the top-left cell of a merged range gets the enlarged rectangle.
+                        // Only the top-left cell of a merged range gets the enlarged rectangle; the
+                        // other cells of the range are not drawn over it.
                         if (range.getTopLeft().getColumn() == colIndex && range.getTopLeft().getRow() == rowIndex) {
                             endCol = range.getBottomRight().getColumn() + 1;
                             endRow = range.getBottomRight().getRow() + 1;
@@ -150,6 +152,11 @@ public class SheetUtil {
                             bottom = top + (endRow - rowIndex) * cellHeight;
                             break;
                         }
+                        covered |= colIndex >= range.getTopLeft().getColumn() && colIndex <= range.getBottomRight().getColumn()
+                                && rowIndex >= range.getTopLeft().getRow() && rowIndex <= range.getBottomRight().getRow();
+                    }
+                    if (covered) {
+                        continue;
                     }
 
                     // 设置背景色
@@ -220,13 +227,14 @@ public class SheetUtil {
     private static int convertJXLColor(Colour jxlColor) {
         if (jxlColor == null) return Color.WHITE;
 
-        // Only these colour codes are mapped; anything else, and null, falls back to white.
+        // Only these palette indices (jxl's red, grey 25%, bright green, turquoise and yellow) are
+        // mapped; anything else, and null, falls back to white.
         switch (jxlColor.getValue()) {
-            case 9:  return Color.RED;
-            case 10: return Color.LTGRAY;
-            case 44: return Color.GREEN;
-            case 28: return Color.CYAN;
-            case 22: return Color.YELLOW;
+            case 10: return Color.RED;
+            case 22: return Color.LTGRAY;
+            case 11: return Color.GREEN;
+            case 15: return Color.CYAN;
+            case 13: return Color.YELLOW;
             default: return Color.WHITE;
         }
     }

@@ -26,9 +26,11 @@ public class ViewShrinkAnimation {
         int originalHeightVal = view.getMeasuredHeight();
         int originalTopMarginVal = params.topMargin;
 
-        // 存储原始尺寸到视图标签
-        view.setTag(R.id.original_height, originalHeightVal);
-        view.setTag(R.id.original_top_margin, originalTopMarginVal);
+        // 存储原始尺寸到视图标签 (only once, so a second shrink keeps the real original for restore)
+        if (view.getTag(R.id.original_height) == null) {
+            view.setTag(R.id.original_height, originalHeightVal);
+            view.setTag(R.id.original_top_margin, originalTopMarginVal);
+        }
 
         int translationYPx = dpToPx(view, translationYDp);
         // Skip when the move would shrink the height to zero or below.
