@@ -210,7 +210,7 @@ public class BitmapCombiner {
         if (topBitmap != null && !topBitmap.isRecycled()) {
             Bitmap scaledTop = scaleBitmapToFitArea(topBitmap, contentRect);
             canvas.drawBitmap(scaledTop, (A4_WIDTH_PX - scaledTop.getWidth()) / 2f,
-                    calculateStartY(scaledTop, bottomBitmap, spacing, A4_HEIGHT_PX), null);
+                    calculateStartY(scaledTop, bottomBitmap, spacing, A4_HEIGHT_PX, contentRect), null);
 
             // Only the scaled copy is recycled. If createBitmap handed back the source itself,
             // recycling it would destroy the caller's bitmap.
@@ -224,7 +224,7 @@ public class BitmapCombiner {
             Bitmap scaledBottom = scaleBitmapToFitArea(bottomBitmap, contentRect);
             // The top card's start is recomputed, then its scaled height plus spacing is added so
             // the back card sits directly beneath it.
-            float startY = calculateStartY(topBitmap, scaledBottom, spacing, A4_HEIGHT_PX) +
+            float startY = calculateStartY(topBitmap, scaledBottom, spacing, A4_HEIGHT_PX, contentRect) +
                     (topBitmap != null ? scaleBitmapToFitArea(topBitmap, contentRect).getHeight() + spacing : 0);
 
             canvas.drawBitmap(scaledBottom, (A4_WIDTH_PX - scaledBottom.getWidth()) / 2f, startY, null);
@@ -319,13 +319,11 @@ public class BitmapCombiner {
             Bitmap topBitmap,
             Bitmap bottomBitmap,
             int spacing,
-            int height) {
+            int height,
+            RectF area) {
 
-        // 计算总内容高度
+        // 计算总内容高度: each card is scaled into the area combineBitmaps draws it in.
         int totalHeight = 0;
-        // The same area combineBitmaps fits each card into.
-        RectF area = new RectF(0, 0, A4_WIDTH_PX - MIN_MARGIN * 2, topBitmap != null && bottomBitmap != null
-                ? (height - spacing) / 2f - MIN_MARGIN : A4_HEIGHT_PX - MIN_MARGIN * 2);
 
         if (topBitmap != null) {
             totalHeight += scaleBitmapToFitArea(topBitmap, area).getHeight();
