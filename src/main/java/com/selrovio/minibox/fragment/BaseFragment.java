@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
      * Shows the outcome in the loading dialog (the spinner stops, the message says what happened)
      * and closes it after delayMillis. Without an open loading dialog the outcome is toasted.
      */
-    public void steLoadingState(boolean isSuccess, int delayMillis, String msg) {
+    public void setLoadingState(boolean isSuccess, int delayMillis, String msg) {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             showToast(msg);
             return;

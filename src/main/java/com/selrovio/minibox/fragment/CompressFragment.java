@@ -132,7 +132,7 @@ public class CompressFragment extends BaseFragment implements View.OnClickListen
                 if (null != getActivity())
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            steLoadingState(state, 1500, state ? "已压缩" : "压缩失败");
+                            setLoadingState(state, 1500, state ? "已压缩" : "压缩失败");
                         }
                     });
             }

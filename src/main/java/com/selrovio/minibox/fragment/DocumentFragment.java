@@ -183,12 +183,12 @@ public class DocumentFragment extends BaseFragment implements View.OnClickListen
                             switch (index) {
                                 case 0:
                                     // The JPEG path closes the dialog and toasts. The PDF path
-                                    // reports through steLoadingState instead.
+                                    // reports through setLoadingState instead.
                                     closeLoadingDialog();
                                     showToast(state ? "图片已保存到相册" : "图片保存失败");
                                     break;
                                 case 1:
-                                    steLoadingState(state, 1500, state ? "保存成功" : "保存失败");
+                                    setLoadingState(state, 1500, state ? "保存成功" : "保存失败");
                                     break;
                             }
                         }

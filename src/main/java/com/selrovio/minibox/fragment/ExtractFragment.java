@@ -171,7 +171,7 @@ public class ExtractFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void run() {
                             if (finalResult) {
-                                steLoadingState(true, 1500, "解压缩完成");
+                                setLoadingState(true, 1500, "解压缩完成");
                             } else {
                                 // The encrypted case adds the password to the error message,
                                 // because a wrong password fails the same way as a bad archive.

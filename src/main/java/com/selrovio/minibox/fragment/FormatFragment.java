@@ -146,7 +146,7 @@ public class FormatFragment extends BaseFragment implements View.OnClickListener
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            steLoadingState(convertState, 1500, convertState ? "转换完成" : "转换失败");
+                            setLoadingState(convertState, 1500, convertState ? "转换完成" : "转换失败");
                         }
                     });
                 }

@@ -152,7 +152,7 @@ public class ImageSpliceFragment extends BaseFragment implements View.OnClickLis
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                steLoadingState(false, 1500, "处理失败");
+                                setLoadingState(false, 1500, "处理失败");
                             }
                         });
                     }

@@ -142,7 +142,7 @@ public class ImgConvertFragment extends BaseFragment implements View.OnClickList
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            steLoadingState(convertState, 1500,
+                            setLoadingState(convertState, 1500,
                                     convertState ? "转换完成" : "处理失败");
                         }
                     });

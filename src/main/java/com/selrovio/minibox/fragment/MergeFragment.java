@@ -105,7 +105,7 @@ public class MergeFragment extends BaseFragment implements View.OnClickListener 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        steLoadingState(state, 1500, state ? "合并成功" : "合并失败");
+                        setLoadingState(state, 1500, state ? "合并成功" : "合并失败");
                     }
                 });
             }

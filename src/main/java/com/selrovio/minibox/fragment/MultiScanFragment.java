@@ -213,7 +213,7 @@ public class MultiScanFragment extends BaseFragment implements View.OnClickListe
             boolean result = DocumentUtil.bitmapToPdfFile(bList, MainApp.doc_save_path, DocumentParam.DOC_DEFAULT);
             // 更新UI界面结果
             if (getActivity() == null) return;
-            getActivity().runOnUiThread(() -> steLoadingState(result, 1500, result ? "处理完成" : "处理失败"));
+            getActivity().runOnUiThread(() -> setLoadingState(result, 1500, result ? "处理完成" : "处理失败"));
         }).start();
     }
 

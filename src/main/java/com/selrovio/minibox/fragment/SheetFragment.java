@@ -93,19 +93,19 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener{
                         // and it is reported like a recognition failure.
                         if(bitmap==null){
                             mBinding.fshFailGroup.setVisibility(View.VISIBLE);
-                            steLoadingState(false,1500,"识别失败");
+                            setLoadingState(false,1500,"识别失败");
                         }else{
                             closeLoadingDialog();
                             mBinding.fshSheetImg.setImageBitmap(bitmap);
                         }
                     }else{
                         mBinding.fshFailGroup.setVisibility(View.VISIBLE);
-                        steLoadingState(false,1500,"识别失败");
+                        setLoadingState(false,1500,"识别失败");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                     mBinding.fshFailGroup.setVisibility(View.VISIBLE);
-                    steLoadingState(false,1500,"识别失败");
+                    setLoadingState(false,1500,"识别失败");
                 }
                 // Logged after handling, so the raw result is recorded even when processing
                 // failed.
@@ -115,7 +115,7 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onFailure(Exception e) {
                 mBinding.fshFailGroup.setVisibility(View.VISIBLE);
-                steLoadingState(false,1500,"识别失败");
+                setLoadingState(false,1500,"识别失败");
                 Log.e("MLFormRecognitionAnalyzer","识别失败");
                 e.printStackTrace();
             }

@@ -271,7 +271,7 @@ public class ShotFragment extends BaseFragment implements View.OnClickListener{
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            steLoadingState(convertState,1500,convertState?"转换完成":"转换出错");
+                            setLoadingState(convertState,1500,convertState?"转换完成":"转换出错");
                         }
                     });
                 }

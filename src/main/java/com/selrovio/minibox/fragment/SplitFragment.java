@@ -239,7 +239,7 @@ public class SplitFragment extends BaseFragment implements View.OnClickListener{
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            steLoadingState(state,1500,state?"拆分成功":"拆分失败");
+                            setLoadingState(state,1500,state?"拆分成功":"拆分失败");
                         }
                     });
                 }
