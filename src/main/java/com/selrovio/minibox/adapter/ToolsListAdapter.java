@@ -75,7 +75,7 @@ public class ToolsListAdapter extends BaseAdapter {
         }
         holder.pic.setImageResource(itemPics[position]);
         // The same padding is applied to all four sides of the icon.
-        int padding = ImageUtils.px2dp(picPaddings[position]);
+        int padding = ImageUtils.dp2px(picPaddings[position]);
         holder.pic.setPadding(padding, padding, padding, padding);
         holder.label.setText(itemLabels[position]);
         // The modulo cycles through the colours: with 3 colours, item 4 uses index 1.

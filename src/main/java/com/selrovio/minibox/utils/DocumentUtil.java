@@ -141,16 +141,16 @@ public class DocumentUtil {
             PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
 
             // Quality 50 applies to any value other than the medium and high settings.
-            int generQuality = 50;
+            int quality = 50;
             // paramsArr[0] selects which pages to export and paramsArr[1] the JPEG quality. The
             // array must hold at least two entries. A null entry throws inside the switch and is
             // reported as false.
             switch (paramsArr[1]) {
                 case DOC_QUALITY_MDI:
-                    generQuality = 75;
+                    quality = 75;
                     break;
                 case DOC_QUALITY_HIGH:
-                    generQuality = 100;
+                    quality = 100;
                     break;
                 default:
                     break;
@@ -160,7 +160,7 @@ public class DocumentUtil {
                 case DOC_DEFAULT:
                     for (int index = 0; index < mPdfRenderer.getPageCount(); index++) {
                         PdfRenderer.Page mCurrentPage = mPdfRenderer.openPage(index);
-                        savePdfImage(context, mCurrentPage, pdfPath, targetDirPath, generQuality, index);
+                        savePdfImage(context, mCurrentPage, pdfPath, targetDirPath, quality, index);
                     }
                     break;
                 case DOC_PAGE_COUNT:
@@ -168,7 +168,7 @@ public class DocumentUtil {
                     // pageChosen exports nothing and still returns true.
                     if (pageChosen != null) {
                         PdfRenderer.Page mCurrentPage = mPdfRenderer.openPage(pageChosen[0]);
-                        savePdfImage(context, mCurrentPage, pdfPath, targetDirPath, generQuality, pageChosen[0]);
+                        savePdfImage(context, mCurrentPage, pdfPath, targetDirPath, quality, pageChosen[0]);
                     }
                     break;
                 case DOC_PAGE_SCOPE:
@@ -177,7 +177,7 @@ public class DocumentUtil {
                         // at indexes 2, 3 and 4 as _convert3 to _convert5.
                         for (int index = pageChosen[0]; index < pageChosen[1]; index++) {
                             PdfRenderer.Page mCurrentPage = mPdfRenderer.openPage(index);
-                            savePdfImage(context, mCurrentPage, pdfPath, targetDirPath, generQuality, index);
+                            savePdfImage(context, mCurrentPage, pdfPath, targetDirPath, quality, index);
                         }
                     }
                     break;
@@ -195,7 +195,7 @@ public class DocumentUtil {
 
     }
 
-    private static void savePdfImage(Context context, PdfRenderer.Page pageItem, String pdfPath, String targetDirPath, int qulitity, int pageIndex) throws Exception {
+    private static void savePdfImage(Context context, PdfRenderer.Page pageItem, String pdfPath, String targetDirPath, int quality, int pageIndex) throws Exception {
         File file = new File(pdfPath);
 
         // The integer division densityDpi / 72 happens before the multiply. At 480 dpi the factor
@@ -225,7 +225,7 @@ public class DocumentUtil {
         }
         imgFile = new File(targetDirPath + "/" + pdfName + "/" + file.getName() + "_convert" + (pageIndex + 1) + ".jpg");
         FileOutputStream fos = new FileOutputStream(imgFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, qulitity, fos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
         fos.close();
     }
 
@@ -374,17 +374,17 @@ public class DocumentUtil {
                     case DOC_SIZE_A4:
                         width = 595;
                         height = 841;
-                        bit = zoomImg2(bit, width, height);
+                        bit = zoomImg(bit, width, height);
                         break;
                     case DOC_SIZE_A5:
                         width = 419;
                         height = 595;
-                        bit = zoomImg2(bit, width, height);
+                        bit = zoomImg(bit, width, height);
                         break;
                     case DOC_SIZE_4R:
                         width = 289;
                         height = 430;
-                        bit = zoomImg2(bit, width, height);
+                        bit = zoomImg(bit, width, height);
                         break;
                 }
 
@@ -457,17 +457,17 @@ public class DocumentUtil {
                 case DOC_SIZE_A4:
                     width = 595;
                     height = 841;
-                    bit = zoomImg2(bit, width, height);
+                    bit = zoomImg(bit, width, height);
                     break;
                 case DOC_SIZE_A5:
                     width = 419;
                     height = 595;
-                    bit = zoomImg2(bit, width, height);
+                    bit = zoomImg(bit, width, height);
                     break;
                 case DOC_SIZE_4R:
                     width = 289;
                     height = 430;
-                    bit = zoomImg2(bit, width, height);
+                    bit = zoomImg(bit, width, height);
                     break;
             }
 
@@ -537,17 +537,17 @@ public class DocumentUtil {
                     case DOC_SIZE_A4:
                         width = 595;
                         height = 841;
-                        bit = zoomImg2(bit, width, height);
+                        bit = zoomImg(bit, width, height);
                         break;
                     case DOC_SIZE_A5:
                         width = 419;
                         height = 595;
-                        bit = zoomImg2(bit, width, height);
+                        bit = zoomImg(bit, width, height);
                         break;
                     case DOC_SIZE_4R:
                         width = 289;
                         height = 430;
-                        bit = zoomImg2(bit, width, height);
+                        bit = zoomImg(bit, width, height);
                         break;
                 }
 
@@ -683,8 +683,6 @@ public class DocumentUtil {
                 PdfDocument sourcePdf = new PdfDocument(new PdfReader(srcFileLocalPath));
                 PdfDocument newPdf = new PdfDocument(new PdfWriter(distFile))
         ) {
-            sourcePdf.getNumberOfPages();
-
             PdfMerger merger = new PdfMerger(newPdf);
             // startPage and endPage are 1-based and inclusive, as PdfMerger expects.
             merger.merge(sourcePdf, startPage, endPage);
@@ -702,7 +700,7 @@ public class DocumentUtil {
      * @return
      */
     public static List<Bitmap> pdfImageBitmap(Context context, String pdfFilePath) {
-        List<Bitmap> pdfWithImagePath = new ArrayList<>();
+        List<Bitmap> pageBitmaps = new ArrayList<>();
 
         try (ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor)) {
@@ -724,13 +722,13 @@ public class DocumentUtil {
                 mCurrentPage.render(bitmap, mtRect, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 mCurrentPage.close();
 
-                pdfWithImagePath.add(bitmap);
+                pageBitmaps.add(bitmap);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pdfWithImagePath;
+        return pageBitmaps;
     }
 
     /**
@@ -748,7 +746,7 @@ public class DocumentUtil {
             // The box is half the screen width by half its height. Scaling by the smaller ratio
             // keeps the aspect ratio. A 612 x 792 page on a 1080 x 2400 screen scales by
             // min(0.882, 1.515) and becomes 540 x 699. Small pages can be enlarged.
-            int boundingWidth = metrics.widthPixels / 2;    // 4分之一
+            int boundingWidth = metrics.widthPixels / 2;
             int boundingHeight = metrics.heightPixels / 2;
 
             int totalNum = Math.min(mPdfRenderer.getPageCount(), 10);
@@ -894,7 +892,7 @@ public class DocumentUtil {
     /**
      * 按指定宽高缩放图片
      */
-    private static Bitmap zoomImg2(Bitmap bm, int newWidth, int newHeight) {
+    private static Bitmap zoomImg(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
         int height = bm.getHeight();
 

@@ -48,7 +48,7 @@ public class ImageUtils {
     }
 
     //单位转化
-    public static int px2dp(float value) {
+    public static int dp2px(float value) {
         // Scales value by the system display density and truncates, e.g. 10 at density 2.75 gives
         // 27; it ignores any per-context display metrics.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
