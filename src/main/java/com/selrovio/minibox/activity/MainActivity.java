@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventListene
     }
 
     @Override
-    public void onNavigItemClick(int i) {
+    public void onNavigItemClick(int index) {
 
     }
 

@@ -204,8 +204,8 @@ public class DocumentFragment extends BaseFragment implements View.OnClickListen
                 .setContents(new String[]{"原图", "灰度", "黑白扫描", "阴影消除", "魔术滤镜"})
                 .setListener(new CenterDialogListener() {
                     @Override
-                    public void onCenterItemClick(int i, String s) {
-                        imageProcess(i);
+                    public void onCenterItemClick(int position, String text) {
+                        imageProcess(position);
                     }
 
                     @Override
@@ -222,8 +222,8 @@ public class DocumentFragment extends BaseFragment implements View.OnClickListen
                 .setContents(new String[]{"保存扫描图像", "保存为PDF"})
                 .setListener(new CenterDialogListener() {
                     @Override
-                    public void onCenterItemClick(int i, String s) {
-                        saveBitmap(i);
+                    public void onCenterItemClick(int position, String text) {
+                        saveBitmap(position);
                     }
 
                     @Override

@@ -95,7 +95,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void dialogClick(boolean z, DialogType dialogType) {
+    public void dialogClick(boolean isConfirm, DialogType dialogType) {
 
     }
 

@@ -169,7 +169,7 @@ public class ImageSpliceFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void dialogClick(boolean z, DialogType dialogType) {
+    public void dialogClick(boolean isConfirm, DialogType dialogType) {
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ImgConvertFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void dialogClick(boolean z, DialogType dialogType) {
+    public void dialogClick(boolean isConfirm, DialogType dialogType) {
     }
 
     @Override

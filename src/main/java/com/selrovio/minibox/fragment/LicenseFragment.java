@@ -89,7 +89,7 @@ public class LicenseFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void dialogClick(boolean z, DialogType dialogType) {
+    public void dialogClick(boolean isConfirm, DialogType dialogType) {
 
     }
 

@@ -127,10 +127,10 @@ public class ShotFragment extends BaseFragment implements View.OnClickListener{
                 .setContents(new String[]{"低","中","高"})
                 .setListener(new CenterDialogListener() {
                     @Override
-                    public void onCenterItemClick(int i, String s) {
-                        mBinding.fshItemQuality.setText(s);
+                    public void onCenterItemClick(int position, String text) {
+                        mBinding.fshItemQuality.setText(text);
                         // Indices follow the order of the low, medium and high labels above.
-                        switch (i){
+                        switch (position){
                             case 0:
                                 documentParams[1] = DocumentParam.DOC_QUALITY_LOW;
                                 break;
@@ -158,11 +158,11 @@ public class ShotFragment extends BaseFragment implements View.OnClickListener{
                 .setContents(new String[]{"全部","指定页码","指定范围"})
                 .setListener(new CenterDialogListener() {
                     @Override
-                    public void onCenterItemClick(int i, String s) {
-                        mBinding.fshItemLimit.setText(s);
+                    public void onCenterItemClick(int position, String text) {
+                        mBinding.fshItemLimit.setText(text);
                         // Only "all pages" takes effect at once. The other two modes are set only
                         // when the edit dialog is submitted.
-                        switch (i){
+                        switch (position){
                             case 0:
                                 documentParams[0] = DocumentParam.DOC_DEFAULT;
                                 break;

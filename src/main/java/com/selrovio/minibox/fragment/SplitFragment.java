@@ -121,11 +121,11 @@ public class SplitFragment extends BaseFragment implements View.OnClickListener{
                 .setContents(new String[]{"指定页面","指定范围"})
                 .setListener(new CenterDialogListener() {
                     @Override
-                    public void onCenterItemClick(int i, String s) {
+                    public void onCenterItemClick(int position, String text) {
                         // The label is set before the dialog opens, and a submitted page or range
                         // is appended to it.
-                        mBinding.fspItemOptions.setText(s);
-                        switch (i){
+                        mBinding.fspItemOptions.setText(text);
+                        switch (position){
                             case 0:
                                 showEditDialog(true);
                                 break;

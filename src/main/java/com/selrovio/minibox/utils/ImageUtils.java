@@ -55,18 +55,18 @@ public class ImageUtils {
     }
 
     //图像底色更改
-    public static Bitmap processBitmap(Bitmap original, int i) {
+    public static Bitmap processBitmap(Bitmap original, int colorIndex) {
         int width = original.getWidth();
         int height = original.getHeight();
-        // i indexes this array, so only 0, 1 or 2 are accepted; any other value throws
+        // colorIndex indexes this array, so only 0, 1 or 2 are accepted; any other value throws
         // ArrayIndexOutOfBoundsException.
-        int [] c = {0xFF60ACFC, 0xFFFD3737, 0xFFFFFFFF};
+        int [] colors = {0xFF60ACFC, 0xFFFD3737, 0xFFFFFFFF};
         Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
 
         // Fill first so the original, drawn next at its own size from the top-left, sits over the
         // chosen colour.
-        canvas.drawColor(c[i]);
+        canvas.drawColor(colors[colorIndex]);
         // 创建画笔并绘制原图像
         Paint paint = new Paint();
         paint.setAntiAlias(true);

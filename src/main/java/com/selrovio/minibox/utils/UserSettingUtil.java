@@ -57,8 +57,8 @@ public class UserSettingUtil {
         return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("street", 0);
     }
 
-    public static void setStreetCount(Context context, int i) {
-        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("street", i).apply();
+    public static void setStreetCount(Context context, int count) {
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("street", count).apply();
     }
 
 }
