@@ -21,8 +21,8 @@ public class ColorScanFilter {
     public CallBack callBack;
 
 
-    public interface CallBack<Bitmap> {
-        void onComplete(Bitmap b);
+    public interface CallBack<T> {
+        void onComplete(T result);
     }
 
     public static void getColorScanImage(Bitmap bitmap,boolean isColor,CallBack<Bitmap> callBack) {
@@ -68,8 +68,8 @@ public class ColorScanFilter {
                     Mat finalResult = new Mat();
                     // The two masks are disjoint, so this add never saturates overlapping values.
                     Core.add(result, bgColored, finalResult);
-                    Bitmap result1 = Bitmap.createBitmap(finalResult.cols(), finalResult.rows(), Bitmap.Config.ARGB_8888);
-                    Utils.matToBitmap(finalResult, result1);
+                    Bitmap resultBitmap = Bitmap.createBitmap(finalResult.cols(), finalResult.rows(), Bitmap.Config.ARGB_8888);
+                    Utils.matToBitmap(finalResult, resultBitmap);
 
                     src.release();
                     gray.release();
@@ -82,7 +82,7 @@ public class ColorScanFilter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.onComplete(result1);
+                            callBack.onComplete(resultBitmap);
                         }
                     });
                 } catch (Exception e) {

@@ -33,14 +33,14 @@ import org.json.JSONObject;
 
 public class SheetUtil {
     //根据分析结果转换为JSON -> 分析生成格式化JSON数据 -> 生成Excel
-    public static boolean createExcel(String fileDir, String JSONStr) {
-        List<SheetInfoBean> sheetInfoBeanList = dataAnalyze(JSONStr);
+    public static boolean createExcel(String filePath, String jsonStr) {
+        List<SheetInfoBean> sheetInfoBeanList = dataAnalyze(jsonStr);
         if (sheetInfoBeanList == null) {
             Log.e("dataAnalyze", "Json analyze error");
             return false;
         }
 
-        try (FileOutputStream out = new FileOutputStream(fileDir)) {
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
             // All cells share one format: centred text with thin black borders on every side.
             WritableWorkbook wwb = Workbook.createWorkbook(out);
             WritableSheet ws = wwb.createSheet("sheet1", 0);
@@ -69,26 +69,26 @@ public class SheetUtil {
     }
 
     //处理数据后的正确易懂的格式写法（方便后期Excel表格生成）
-    private static List<SheetInfoBean> dataAnalyze(String JSONStr) {
-        JSONObject jsonObject1;
-        JSONObject jsonObject2;
-        JSONArray jsonArray1;
-        JSONArray jsonArray2;
+    private static List<SheetInfoBean> dataAnalyze(String jsonStr) {
+        JSONObject rootObject;
+        JSONObject tableObject;
+        JSONArray tableArray;
+        JSONArray bodyArray;
         List<SheetInfoBean> sheetInfoBeanList = new ArrayList<SheetInfoBean>();
 
         try {
-            jsonObject1 = new JSONObject(JSONStr);
+            rootObject = new JSONObject(jsonStr);
 
             // Nested values are read with getString and parsed again, so they may be embedded JSON
             // objects or JSON text.
-            JSONObject tableContentObject = new JSONObject(jsonObject1.getString("tableContent"));
-            jsonArray1 = new JSONArray(tableContentObject.getString("tables"));
-            for (int i=0; i<jsonArray1.length(); i++) {
-                jsonObject2 = new JSONObject(jsonArray1.getString(i));
-                jsonArray2 =  new JSONArray(jsonObject2.getString("tableBody"));
-                for (int j=0; j<jsonArray2.length(); j++) {
-                    JSONObject jsonObject3 = new JSONObject(jsonArray2.getString(j));
-                    sheetInfoBeanList.add(new SheetInfoBean(jsonObject3.getString("textInfo"), jsonObject3.getInt("startRow"), jsonObject3.getInt("startCol")));
+            JSONObject tableContentObject = new JSONObject(rootObject.getString("tableContent"));
+            tableArray = new JSONArray(tableContentObject.getString("tables"));
+            for (int i=0; i<tableArray.length(); i++) {
+                tableObject = new JSONObject(tableArray.getString(i));
+                bodyArray =  new JSONArray(tableObject.getString("tableBody"));
+                for (int j=0; j<bodyArray.length(); j++) {
+                    JSONObject cellObject = new JSONObject(bodyArray.getString(j));
+                    sheetInfoBeanList.add(new SheetInfoBean(cellObject.getString("textInfo"), cellObject.getInt("startRow"), cellObject.getInt("startCol")));
                 }
             }
         } catch (JSONException e) {
@@ -100,9 +100,9 @@ public class SheetUtil {
     }
 
     //Excel转换为Bitmap
-    public static Bitmap createBitmap(String JSONStr) {
+    public static Bitmap createBitmap(String excelPath) {
         try {
-            Workbook workbook = Workbook.getWorkbook(new File(JSONStr));
+            Workbook workbook = Workbook.getWorkbook(new File(excelPath));
             Sheet sheet = workbook.getSheet(0);
 
             int rows = sheet.getRows();
