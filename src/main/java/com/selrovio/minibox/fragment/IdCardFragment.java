@@ -1,5 +1,6 @@
 package com.selrovio.minibox.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -142,16 +143,15 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1046) {
-            // -1 is Activity.RESULT_OK. A cancelled capture leaves the slot and any earlier image
-            // unchanged.
-            if (resultCode == -1) {
+            // A cancelled capture leaves the slot and any earlier image unchanged.
+            if (resultCode == Activity.RESULT_OK) {
                 String path = getActivity().getCacheDir().getAbsolutePath() + "/tmp001";
                 startActivityForResult(new Intent(getActivity(),
                         CropActivity.class).putExtra("path", path), 1550);
             }
         }
         if (requestCode == 1550) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Log.w("CropImage", "ok");
                 String path = getActivity().getCacheDir().getAbsolutePath() + "/tmp001";
                 // Decoding right away keeps this side in memory. Capturing the other side then

@@ -1,5 +1,6 @@
 package com.selrovio.minibox.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,7 +225,7 @@ public class ImageSpliceFragment extends BaseFragment implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // 1210 is the selector's request code. Its "data" extra carries the JSON path array.
         if (requestCode == 1210) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 parseFilePath(data.getStringExtra("data"));
             }
         }

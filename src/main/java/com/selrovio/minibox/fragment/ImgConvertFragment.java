@@ -1,5 +1,6 @@
 package com.selrovio.minibox.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,7 +198,7 @@ public class ImgConvertFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1210) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 parseFilePath(data.getStringExtra("data"));
             }
         }

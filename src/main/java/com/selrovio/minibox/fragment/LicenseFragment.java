@@ -1,5 +1,6 @@
 package com.selrovio.minibox.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -119,7 +120,7 @@ public class LicenseFragment extends BaseFragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1046) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String path = getActivity().getCacheDir().getAbsolutePath() + "/tmp001";
                 startActivityForResult(new Intent(getActivity(),
                         CropActivity.class).putExtra("path", path), 1550);
@@ -129,7 +130,7 @@ public class LicenseFragment extends BaseFragment implements View.OnClickListene
             }
         }
         if (requestCode == 1550) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Log.w("CropImage", "ok");
                 String path = getActivity().getCacheDir().getAbsolutePath() + "/tmp001";
                 // Kept as the base for later watermarks. Its first display has no watermark.
