@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -77,8 +76,6 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initCropping() {
-        ((BitmapDrawable) mBinding.acrPerImg.getDrawable()).getBitmap();
-
         // Keys 0 to 3 are top-left, top-right, bottom-left and bottom-right in view pixels;
         // saveCroppedImage reads them in this order.
         Map<Integer, PointF> pointFMap = new HashMap<>();

@@ -253,8 +253,7 @@ public class CaptureFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 1210:
                 if (resultCode == Activity.RESULT_OK) {
-                    String data2 = data.getStringExtra("data");
-                    parseFilePath(data2);
+                    parseFilePath(data.getStringExtra("data"));
                 }
                 break;
             case 1550:

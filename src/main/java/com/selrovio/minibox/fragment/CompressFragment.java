@@ -173,8 +173,7 @@ public class CompressFragment extends BaseFragment implements View.OnClickListen
         switch (requestCode) {
             case 1210:
                 if (resultCode == Activity.RESULT_OK) {
-                    String data2 = data.getStringExtra("data");
-                    parseFilePath(data2);
+                    parseFilePath(data.getStringExtra("data"));
                 }
                 break;
         }

@@ -165,12 +165,10 @@ public class ExtractFragment extends BaseFragment implements View.OnClickListene
                     result = ArchiverUtil.extractAll(archiverPath, MainApp.extract_path + "/" + extDir);
 
                 if (getActivity() != null) {
-                    // Copied into a final local so the inner Runnable can capture it.
-                    final boolean finalResult = result;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalResult) {
+                            if (result) {
                                 setLoadingState(true, 1500, "解压缩完成");
                             } else {
                                 // The encrypted case adds the password to the error message,

@@ -134,7 +134,7 @@ public class MarkFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void showNameDialog() {
-        SingleEditDialog singleEditDialog = new SingleEditDialog(getActivity())
+        new SingleEditDialog(getActivity())
                 .setDialogIcon(DefaultIcon.ICON_EDIT)
                 .setEditTitle("文件名")
                 .setEmptyHint("不支持设置空内容")
@@ -150,8 +150,7 @@ public class MarkFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onCloseClick() { }
-                });
-        singleEditDialog.show();
+                }).show();
     }
 
     @Override
@@ -213,8 +212,7 @@ public class MarkFragment extends BaseFragment implements View.OnClickListener {
 
         // Cancelled or other results are ignored, so the current selection stays as it is.
         if (requestCode == 1210 && resultCode == Activity.RESULT_OK) {
-            String path = data.getStringExtra("data");
-            parseFilePath(path);
+            parseFilePath(data.getStringExtra("data"));
         }
     }
 }

@@ -164,8 +164,7 @@ public class MergeFragment extends BaseFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1210 && resultCode == Activity.RESULT_OK) {
-            String path = data.getStringExtra("data");
-            parseFilePath(path);
+            parseFilePath(data.getStringExtra("data"));
         }
     }
 }

@@ -86,7 +86,7 @@ public class MultiScanFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showFilterOptions() {
-        CenterListDialog centerDialog = new CenterListDialog(getActivity())
+        new CenterListDialog(getActivity())
                 .setDialogTitle("扫描效果")
                 .setContents(new String[]{"原图", "灰度", "黑白扫描", "阴影消除", "魔术滤镜"})
                 .setListener(new CenterDialogListener() {
@@ -99,8 +99,7 @@ public class MultiScanFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onClose() { }
-                });
-        centerDialog.show();
+                }).show();
     }
 
     /**
@@ -292,6 +291,6 @@ public class MultiScanFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mBinding != null) mBinding = null;
+        mBinding = null;
     }
 }

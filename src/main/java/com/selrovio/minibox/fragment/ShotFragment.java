@@ -308,8 +308,7 @@ public class ShotFragment extends BaseFragment implements View.OnClickListener{
         // Anything other than an OK result for this request leaves the previous selection
         // untouched.
         if (requestCode == 1210 && resultCode == Activity.RESULT_OK) {
-            String files = data.getStringExtra("data");
-            parseFilePath(files);
+            parseFilePath(data.getStringExtra("data"));
         }
     }
 

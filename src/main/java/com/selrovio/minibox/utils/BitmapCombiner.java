@@ -337,9 +337,7 @@ public class BitmapCombiner {
         }
 
         // 计算上下边距（保证至少100px）
-        float verticalMargin = Math.max(MIN_MARGIN, (height - totalHeight) / 2f);
-
-        return verticalMargin;
+        return Math.max(MIN_MARGIN, (height - totalHeight) / 2f);
     }
 
     public static boolean saveBitmap(Bitmap bitmap){

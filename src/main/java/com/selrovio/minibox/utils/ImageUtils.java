@@ -27,9 +27,8 @@ public class ImageUtils {
         matrix.postRotate(degrees);
 
         // 创建旋转后的 Bitmap
-        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+        return Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return rotatedBitmap;
     }
 
     //将Bitmap转换为Mat
