@@ -43,13 +43,13 @@ public class InventoryActivity extends AppCompatActivity{
 
     private void initView() {
         mBinding.ainTxtTitle.setText(titles[privacyIndex]);
-        loadContentToFile(contents[privacyIndex]);
+        loadContentFromFile(contents[privacyIndex]);
     }
 
     /**
      * Decodes the asset as UTF-8; on IOException the text view keeps its layout text.
      */
-    private void loadContentToFile(String name) {
+    private void loadContentFromFile(String name) {
         try {
             InputStream stream = getAssets().open(name);
             int available = stream.available();

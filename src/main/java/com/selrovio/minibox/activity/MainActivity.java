@@ -123,13 +123,13 @@ public class MainActivity extends AppCompatActivity implements NavigEventListene
         }
     }
 
-    private void ShowExitDialog() {
+    private void showExitDialog() {
 
         final ExitDialog dialog = new ExitDialog(this);
         // Views are looked up on the dialog before show() and captured for the click handlers and
         // the delayed enable.
-        final TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        final TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
         dialog.show();
         // 自定义dialog宽度为屏幕宽度的90%
         Display d = getWindowManager().getDefaultDisplay();
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventListene
         // the exit dialog after the ad call.
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             DaStar.get().getDaCpAd(this);
-            ShowExitDialog();
+            showExitDialog();
             return true;
         }
         return super.onKeyDown(keyCode, event);

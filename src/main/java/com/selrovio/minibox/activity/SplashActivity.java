@@ -97,8 +97,8 @@ public class SplashActivity extends AppCompatActivity {
         spannedString.setSpan(new AbsoluteSizeSpan(16,true),30,34, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannedString.setSpan(new AbsoluteSizeSpan(16,true),35,39, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         //设置部分文字点击事件
-        spannedString.setSpan(clickableSpan,30,34, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannedString.setSpan(clickableSpan1,35,39, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(termSpan,30,34, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(privacySpan,35,39, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // LinkMovementMethod is required for ClickableSpan taps to fire. The transparent highlight
         // hides the tap flash on the link text.
         tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    ClickableSpan clickableSpan = new ClickableSpan() {
+    ClickableSpan termSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
             startActivity(new Intent(SplashActivity.this, TermsActivity.class).putExtra("type","Term"));
@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     };
 
-    ClickableSpan clickableSpan1 = new ClickableSpan() {
+    ClickableSpan privacySpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
             startActivity(new Intent(SplashActivity.this,TermsActivity.class).putExtra("type","Privacy"));

@@ -38,17 +38,17 @@ public class TermsActivity extends AppCompatActivity {
     private void initView() {
         if ("Privacy".equals(type)) {
             mBinding.textPrivacyTitle.setText("隐私政策");
-            loadContentToFile("privacy_policy.txt");
+            loadContentFromFile("privacy_policy.txt");
         } else {
             mBinding.textPrivacyTitle.setText("用户协议");
-            loadContentToFile("user_agreement.txt");
+            loadContentFromFile("user_agreement.txt");
         }
     }
 
     /**
      * Decodes the asset as UTF-8; on IOException the text view keeps its layout text.
      */
-    private void loadContentToFile(String name) {
+    private void loadContentFromFile(String name) {
         try {
             InputStream stream = getAssets().open(name);
             int available = stream.available();
