@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
      * storing it. Umeng is initialised before DaStar. getDaKp is called only from DaStar's success
      * callback, with MainActivity as its target class.
      */
-    private void initCSJ() {
+    private void initSdk() {
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", MainApp.INITCHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "");
         DaStar.get().init(getApplicationContext(), MainApp.INITCHANNEL, new DataListener() {
             @Override
@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!isCheckPrivacy) {
             showPrivacy();
         } else {
-            initCSJ();
+            initSdk();
         }
     }
 
@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Declining stores false and never calls initCSJ, so neither SDK is set up and the
+                // Declining stores false and never calls initSdk, so neither SDK is set up and the
                 // dialog shows again on the next launch.
                 SPUtil.put(SplashActivity.this, SP_PRIVACY, false);
                 finish();
@@ -123,10 +123,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Consent is saved before initCSJ, so later launches skip the dialog and go
+                // Consent is saved before initSdk, so later launches skip the dialog and go
                 // straight to initialisation.
                 SPUtil.put(SplashActivity.this, SP_PRIVACY, true);
-                initCSJ();
+                initSdk();
             }
         });
     }

@@ -17,8 +17,8 @@ import org.opencv.core.Mat;
 import org.opencv.core.Scalar;
 
 /**
- * Draws the bitmap onto a transparent ARGB_8888 canvas of the same size, so any transparent pixels
- * in it show the fill.
+ * Bitmap helpers: rotation, Bitmap and Mat copies, dp to px, background colour, the one-inch ID
+ * photo layout and vertical splicing.
  */
 public class ImageUtils {
     //对图像进行旋转（按degrees度）
